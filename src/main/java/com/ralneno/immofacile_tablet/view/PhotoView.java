@@ -62,7 +62,7 @@ public class PhotoView extends FrameLayout {
                 .into(imageView);
     }
 
-    @OnClick(R.id.deletePhoto)
+    @OnClick(R.id.photo_suppr)
     public void onDelete() {
         // The uri from the last setData() call is emitted, so the listener knows which photo to
         // remove.

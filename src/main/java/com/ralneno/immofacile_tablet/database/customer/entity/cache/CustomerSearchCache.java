@@ -1,0 +1,10 @@
+package com.ralneno.immofacile_tablet.database.customer.entity.cache;
+
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+/**
+ * A row of customer_search_cache.
+ */
+public class CustomerSearchCache extends BaseModel {
+    private long id;
+}

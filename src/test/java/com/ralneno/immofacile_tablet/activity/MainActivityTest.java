@@ -1,0 +1,119 @@
+package com.ralneno.immofacile_tablet.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
+import com.ralneno.immofacile_tablet.activity.account.SettingsActivity;
+import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
+import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.app.Global;
+import com.ralneno.immofacile_tablet.fragment.AgendaWebFragment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(new File("stubs/server/data"));
+        System.setProperty(Global.SERVER_PROPERTY, server.getDomain());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(Global.SERVER_PROPERTY);
+    }
+
+    /** Runs the main looper, frames included, until done holds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void assertStarted(Activity activity, Class<?> next) {
+        assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.name);
+            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())
+                    || name != null && text.equals(name.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void opensTheSignInWithoutAccount() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        assertStarted(activity, LoginActivity.class);
+    }
+
+    @Test
+    public void showsTheUserAndHerMenusWhichOpenTheirScreensAndPages() throws Exception {
+        new AccountHelper().addAccount("jdupont", "soleil42", server.issueToken("jdupont"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.menu);
+        WebView web = activity.findViewById(R.id.webview);
+        // header, spacing, agenda, documents, spacing, the two immo menus
+        await(() -> menu.getAdapter().getItemCount() == 7 && row(menu, "Jeanne Dupont") != null
+                && shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(Global.getWebUrlHome(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("LYON-03", ((TextView) row(menu, "Jeanne Dupont").findViewById(R.id.email)).getText().toString());
+
+        tap(menu, row(menu, "Mandats"));
+        await(() -> row(menu, "Mandats en cours") != null);
+        assertEquals(9, menu.getAdapter().getItemCount());
+        row(menu, "Mandats en cours").performClick();
+        assertEquals(Global.getWebUrlHome() + "mandats.html", shadowOf(web).getLastLoadedUrl());
+
+        row(menu, "Jeanne Dupont").findViewById(R.id.settings).performClick();
+        assertStarted(activity, SettingsActivity.class);
+        row(menu, "Documents to sign").performClick();
+        assertStarted(activity, SignatureActivity.class);
+        row(menu, "Agenda").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AgendaWebFragment);
+    }
+}

@@ -1,0 +1,99 @@
+package com.ralneno.immofacile_tablet.activity.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.app.AccountHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class TakeAreaActivityTest {
+
+    private static final Point[] TRIANGLE = {new Point(100, 100), new Point(220, 120), new Point(150, 240)};
+
+    @Test
+    public void drawsATriangleFromTheReferencePositionAndReturnsItsPoints() {
+        new AccountHelper().addAccount("agent", "secret", "token");
+        RuntimeEnvironment.getApplication().getSharedPreferences("config_agent", Context.MODE_PRIVATE)
+                .edit().putString("position_reference", "45.76,4.83").commit();
+        TakeAreaActivity activity = Robolectric.buildActivity(TakeAreaActivity.class).setup().get();
+        GoogleMap map = map(activity);
+        assertEquals(new LatLng(45.76, 4.83), map.getCameraPosition().target);
+
+        List<LatLng> drawn = draw(activity, map);
+        assertEquals(drawn, map.getPolygons().get(0).getPoints());
+
+        activity.findViewById(R.id.validate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(drawn, TakeAreaActivity.getPoints(shadowOf(activity).getResultIntent()));
+    }
+
+    @Test
+    public void showsAndFramesAnAreaPassedIn() {
+        ArrayList<LatLng> area = new ArrayList<>(Arrays.asList(new LatLng(45.75, 4.82), new LatLng(45.77, 4.86), new LatLng(45.74, 4.85)));
+        TakeAreaActivity activity = Robolectric.buildActivity(TakeAreaActivity.class,
+                TakeAreaActivity.newIntent(RuntimeEnvironment.getApplication(), area)).setup().get();
+        GoogleMap map = map(activity);
+
+        assertEquals(area, map.getPolygons().get(0).getPoints());
+        View view = activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment).getView();
+        LatLng topLeft = map.getProjection().fromScreenLocation(new Point(0, 0));
+        LatLng bottomRight = map.getProjection().fromScreenLocation(new Point(view.getWidth(), view.getHeight()));
+        for (LatLng point : area) {
+            assertTrue(point.latitude < topLeft.latitude && point.latitude > bottomRight.latitude);
+            assertTrue(point.longitude > topLeft.longitude && point.longitude < bottomRight.longitude);
+        }
+        assertTrue(map.getCameraPosition().zoom > 10);
+    }
+
+    @Test
+    public void keepsTheDrawnAreaAcrossARotation() {
+        ActivityController<TakeAreaActivity> controller = Robolectric.buildActivity(TakeAreaActivity.class).setup();
+        List<LatLng> drawn = draw(controller.get(), map(controller.get()));
+
+        controller.recreate();
+        assertEquals(drawn, map(controller.get()).getPolygons().get(0).getPoints());
+    }
+
+    private static GoogleMap map(TakeAreaActivity activity) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment)).getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        return map[0];
+    }
+
+    /** Draws the triangle as one stroke and returns where the projection puts its corners. */
+    private static List<LatLng> draw(TakeAreaActivity activity, GoogleMap map) {
+        activity.findViewById(R.id.fab).performClick();
+        View drawing = activity.findViewById(R.id.drawing_view);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        List<LatLng> expected = new ArrayList<>();
+        for (int i = 0; i < TRIANGLE.length; i++) {
+            expected.add(map.getProjection().fromScreenLocation(TRIANGLE[i]));
+            drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], TRIANGLE[i].x, TRIANGLE[i].y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return expected;
+    }
+}

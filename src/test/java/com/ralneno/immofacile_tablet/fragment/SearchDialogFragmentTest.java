@@ -1,0 +1,112 @@
+package com.ralneno.immofacile_tablet.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.DataSetObserver;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Adapter;
+
+import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.app.Global;
+import com.ralneno.immofacile_tablet.view.search.SearchAllView;
+import com.ralneno.immofacile_tablet.view.search.SearchContactView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchDialogFragmentTest {
+
+    private StubServer server;
+    private SearchDialogFragment dialog;
+    private final List<String> scripts = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server = StubServer.start(new File("stubs/server/data"));
+        System.setProperty(Global.SERVER_PROPERTY, server.getDomain());
+        new AccountHelper().addAccount("jdupont", "soleil42", server.issueToken("jdupont"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog = new SearchDialogFragment();
+        dialog.onSearch().subscribe(scripts::add);
+        dialog.show(activity.getSupportFragmentManager(), "search");
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(Global.SERVER_PROPERTY);
+    }
+
+    /** Picks the option, types the text and waits for the suggestions. */
+    private Adapter type(int option, String text) throws InterruptedException {
+        dialog.options.setSelection(option);
+        Adapter adapter = dialog.listView.getAdapter();
+        AtomicInteger changes = new AtomicInteger();
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes.incrementAndGet();
+            }
+        });
+        dialog.autocomplete.setText(text);
+        AgendaWebFragmentTest.await(() -> changes.get() > 0 && dialog.listView.getChildCount() == adapter.getCount());
+        return adapter;
+    }
+
+    @Test
+    public void listsTheMatchingProductsWithTheirActionsAndPickingOneEmitsItsLink() throws Exception {
+        Adapter adapter = type(1, "dup");
+        assertEquals(2, adapter.getCount());
+        assertEquals(View.VISIBLE, dialog.delimiter.getVisibility());
+        assertEquals(View.GONE, dialog.empty.getVisibility());
+        View first = dialog.listView.getChildAt(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.admin_actions).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.act3).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.act4).getVisibility());
+        assertEquals(View.GONE, dialog.listView.getChildAt(1).findViewById(R.id.admin_actions).getVisibility());
+
+        first.findViewById(R.id.root).performClick();
+        assertEquals(Collections.singletonList("open_link('/immo/bien/101', 'tab');"), scripts);
+        AgendaWebFragmentTest.await(() -> !dialog.isAdded());
+    }
+
+    @Test
+    public void allLeadsWithTheRowOfEveryMatchByKind() throws Exception {
+        Adapter adapter = type(0, "dup");
+        assertEquals(4, adapter.getCount());
+        assertTrue(dialog.listView.getChildAt(3) instanceof SearchContactView);
+        SearchAllView all = (SearchAllView) dialog.listView.getChildAt(0);
+        assertEquals(View.GONE, all.findViewById(R.id.all_customer).getVisibility());
+        all.findViewById(R.id.all_product).performClick();
+        assertEquals(Collections.singletonList("lock_products_quicksearch(101,102);"), scripts);
+    }
+
+    @Test
+    public void showsTheEmptyViewWithoutResultAndHidesItForAnEmptyQuery() throws Exception {
+        type(0, "zzz");
+        assertEquals(View.VISIBLE, dialog.delimiter.getVisibility());
+        assertEquals(View.VISIBLE, dialog.empty.getVisibility());
+        type(0, "");
+        assertEquals(View.GONE, dialog.delimiter.getVisibility());
+        assertEquals(View.GONE, dialog.empty.getVisibility());
+    }
+}

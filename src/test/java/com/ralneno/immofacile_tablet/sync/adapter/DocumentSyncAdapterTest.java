@@ -1,0 +1,117 @@
+package com.ralneno.immofacile_tablet.sync.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SyncResult;
+import android.os.Looper;
+
+import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.app.Global;
+import com.ralneno.immofacile_tablet.app.event.AllPdfUpdatedEvent;
+import com.ralneno.immofacile_tablet.database.pdf.PdfDBHelper;
+import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
+import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity_Table;
+import com.ralneno.immofacile_tablet.model.SignatureState;
+import com.ralneno.immofacile_tablet.sync.SyncRequest;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentSyncAdapterTest {
+
+    private StubServer server;
+    private Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(new File("stubs/server/data"));
+        System.setProperty(Global.SERVER_PROPERTY, server.getDomain());
+        account = new AccountHelper().addAccount("jdupont", "soleil42", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(Global.SERVER_PROPERTY);
+    }
+
+    /** Runs a sync on its own thread, as the framework does, while the main looper runs. */
+    public static void sync(Account account, boolean notify) throws InterruptedException {
+        Thread thread = new Thread(() -> new DocumentSyncAdapter(RuntimeEnvironment.getApplication(), true)
+                .onPerformSync(account, SyncRequest.extras(notify), "documents", null, new SyncResult()));
+        thread.start();
+        while (thread.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            thread.join(10);
+        }
+    }
+
+    public static class Events {
+        public final List<Object> posted = new ArrayList<>();
+
+        public void onEvent(AllPdfUpdatedEvent event) {
+            posted.add(event);
+        }
+    }
+
+    @Test
+    public void storesListedDocumentsDownloadsTheirPdfsAndNotifies() throws Exception {
+        PdfEntity stale = save("{\"id\":900,\"state\":\"TO_SIGN\"}");
+        save("{\"id\":901,\"state\":\"SIGNED\"}");
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+
+        sync(account, true);
+
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.posted.size());
+        assertNull(find(stale.getId()));
+        assertEquals(SignatureState.SIGNED, find(901).getState());
+        PdfDBHelper helper = PdfDBHelper.getInstance("jdupont");
+        assertEquals(3, helper.getPdfToSign().size());
+        // the PDF of 103 is missing on the server: it alone is still to download
+        assertEquals(103, helper.getPdfToDownload().get(0).getId());
+        assertEquals(1, helper.getPdfToDownload().size());
+        PdfEntity downloaded = find(101);
+        assertEquals(new File(Global.getPdfFolder("jdupont"), downloaded.getUrl().hashCode() + ".pdf"),
+                new File(downloaded.getUriLocal().getPath()));
+        assertEquals(2, Global.getPdfFolder("jdupont").list().length);
+        List<Notification> notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, notifications.size());
+        assertEquals("2 document(s) to sign", shadowOf(notifications.get(0)).getContentTitle());
+    }
+
+    private static PdfEntity save(String json) throws Exception {
+        PdfEntity entity = new ObjectMapper().readValue(json, PdfEntity.class);
+        entity.setOwner("jdupont");
+        entity.save();
+        return entity;
+    }
+
+    public static PdfEntity find(long id) {
+        return new Select().from(PdfEntity.class).where(PdfEntity_Table.id.is(id)).querySingle();
+    }
+}
