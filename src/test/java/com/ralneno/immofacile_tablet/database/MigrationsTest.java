@@ -60,7 +60,8 @@ public class MigrationsTest {
             String insert = "INSERT INTO prospect_action (type, date, balId, addressId, bal, owner) VALUES (?, ?, ?, ?, ?, ?)";
             old.execSQL(insert, new Object[]{"CREATE", 1000, null, 10, bal(101, "Luc"), "anne"});
             old.execSQL(insert, new Object[]{"CREATE", 1001, null, 99, bal(102, "Orphan"), "anne"});
-            old.execSQL(insert, new Object[]{"UPDATE", 2000, null, null, bal(100, "Jeanne"), "anne"});
+            old.execSQL(insert, new Object[]{"UPDATE", 2000, null, null,
+                    bal(100, "Jeanne").replace("\"prix\":null", "\"prix\":125000.0").replace("\"projet\":null", "\"projet\":\"true\""), "anne"});
             old.execSQL(insert, new Object[]{"UPDATE", 1500, null, null, bal(100, "Jo"), "anne"});
             old.execSQL(insert, new Object[]{"DELETE", 3000, 300, null, null, "bob"});
             old.execSQL(insert, new Object[]{"DELETE", 3001, 301, null, null, "anne"});
@@ -68,8 +69,8 @@ public class MigrationsTest {
 
         assertEquals("[10 anne 3 42 null, 20 bob 3 42 null]",
                 rows(db, "SELECT remote_id, owner, numero, street_id, picture FROM address ORDER BY remote_id"));
-        assertEquals("[100 anne Jeanne 2000 10 null, 101 anne Luc 1000 10 null, 301 bob Marie null 20 null]",
-                rows(db, "SELECT b.remote_id, b.owner, b.first_name, b.last_modified, a.remote_id, b.picture_address"
+        assertEquals("[100 anne Jeanne 2000 10 null 125000 1, 101 anne Luc 1000 10 null null null, 301 bob Marie null 20 null null null]",
+                rows(db, "SELECT b.remote_id, b.owner, b.first_name, b.last_modified, a.remote_id, b.picture_address, b.price, b.project"
                         + " FROM bal b JOIN address a ON a.id = b.address_id ORDER BY b.remote_id"));
         assertEquals("[]", rows(db, "SELECT name FROM sqlite_master WHERE name = 'prospect_action'"));
     }

@@ -92,10 +92,11 @@ public class AgendaWebFragmentTest {
         fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
         assertEquals(agenda, web.getLastLoadedUrl());
 
+        web.pushEntryToHistory(agenda);
         controller.recreate();
         AgendaWebFragment restored = (AgendaWebFragment) controller.get().getSupportFragmentManager().findFragmentByTag("agenda");
         assertNull(shadowOf(restored.webView).getLastLoadedUrl());
-        assertEquals(agenda, restored.webView.getUrl());
+        assertEquals(agenda, restored.webView.copyBackForwardList().getCurrentItem().getUrl());
     }
 
     @Test

@@ -26,10 +26,14 @@ import com.sun.net.httpserver.Headers;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import de.greenrobot.event.EventBus;
 import io.reactivex.Single;
@@ -58,9 +62,14 @@ public class RetrofitAPITest {
 
     @Before
     public void setUp() throws IOException {
-        File data = temp.newFolder("data");
-        Files.copy(new File("stubs/server/data/users.json"), new File(data, "users.json"));
-        server = StubServer.start(data);
+        Path data = temp.newFolder("data").toPath();
+        Path shipped = Paths.get("stubs/server/data");
+        try (Stream<Path> paths = java.nio.file.Files.walk(shipped)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                java.nio.file.Files.copy(path, data.resolve(shipped.relativize(path).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        server = StubServer.start(data.toFile());
         System.setProperty(Global.SERVER_PROPERTY, server.getDomain());
         accounts = new AccountHelper();
     }
@@ -87,7 +96,7 @@ public class RetrofitAPITest {
             }
         };
         PoolProcessor.getDefaultInstance().registerListener(listener);
-        User user = await(RetrofitAPI.get().withOwner("jdupont").cache(300).getUserApi().user()).values().get(0);
+        User user = await(RetrofitAPI.get().withOwner("jdupont").cache(300).getUserApi().user()).assertNoErrors().values().get(0);
         PoolProcessor.getDefaultInstance().unregisterListener(listener);
 
         assertEquals("Dupont", user.getLastName());
@@ -106,7 +115,7 @@ public class RetrofitAPITest {
         Account account = accounts.addAccount("jdupont", "soleil42", revoked);
         server.revokeToken(revoked);
 
-        assertEquals("Jeanne", await(RetrofitAPI.get().withOwner("jdupont").getUserApi().user()).values().get(0).getFirstName());
+        assertEquals("Jeanne", await(RetrofitAPI.get().withOwner("jdupont").getUserApi().user()).assertNoErrors().values().get(0).getFirstName());
         String renewed = accounts.getToken(account);
         assertNotEquals(revoked, renewed);
         assertEquals(renewed, StubServer.params(server.lastAuthorized()).get("app_token"));

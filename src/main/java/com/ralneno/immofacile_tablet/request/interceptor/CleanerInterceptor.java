@@ -26,13 +26,12 @@ public class CleanerInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        // Strips the Auth marker header and every app_token parameter. The old User-Agent is
-        // removed before adding, so exactly one is sent.
+        // Strips the Auth marker header. The old User-Agent is removed before adding, so exactly
+        // one is sent.
         Request rq = chain.request().newBuilder()
                 .removeHeader(AuthInterceptor.AUTH_HEADER)
                 .removeHeader("User-Agent")
                 .addHeader("User-Agent", userAgent)
-                .url(chain.request().url().newBuilder().removeAllQueryParameters(AuthInterceptor.TOKEN).build())
                 .build();
         return chain.proceed(rq);
     }

@@ -54,6 +54,7 @@ public class StorageSettingsActivityTest {
         // 10 MiB + 10 steps of 1 MiB
         ((SeekBar) ((ViewGroup) dialog.getCustomView()).getChildAt(1)).setProgress(10);
         dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("20.0 MB / 20.0 MB", activity.storageIndicatorValueIndicator.getText().toString());
 
         controller.pause().stop().destroy();

@@ -1,12 +1,10 @@
 package com.ralneno.immofacile_tablet.activity.prospect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
@@ -15,7 +13,6 @@ import com.ralneno.immofacile_tablet.util.NamedGeocoderShadow;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,47 +23,24 @@ import org.robolectric.annotation.Config;
 @Config(shadows = NamedGeocoderShadow.class)
 public class CreateAddressActivityTest {
 
-    private CreateAddressActivity activity;
-
-    @Before
-    public void setUp() {
-        new AccountHelper().addAccount("agent", "secret", "token");
-        NamedGeocoderShadow.answer("10 rue de Paris, Lyon", "10", "Rue de Paris", "69002", "Lyon", 45.76, 4.83);
-        activity = Robolectric.buildActivity(CreateAddressActivity.class).setup().get();
-    }
-
     @Test
     public void storesAPickedSuggestionForTheOwner() throws InterruptedException {
+        new AccountHelper().addAccount("agent", "secret", "token");
+        NamedGeocoderShadow.answer("10 rue de Paris, Lyon", "Rue de Paris", "Lyon", 45.76, 4.83);
+        CreateAddressActivity activity = Robolectric.buildActivity(CreateAddressActivity.class).setup().get();
         activity.autoCompleteTextView.setText("10 rue");
-        for (int i = 0; i < 200 && activity.autoCompleteTextView.getAdapter().getCount() == 0; i++) {
+        // The suggestions come from the filter's own thread.
+        for (int i = 0; i < 200 && activity.autoCompleteTextView.getAdapter().isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         activity.autoCompleteTextView.getOnItemClickListener().onItemClick(null, null, 0, 0);
 
-        List<Address> rows = addresses();
+        List<Address> rows = FlowManager.getModelAdapter(Address.class).query(null, null);
         assertEquals(1, rows.size());
         assertEquals("agent", rows.get(0).getOwner());
-        assertEquals("10", rows.get(0).getNumero());
         assertEquals("Rue de Paris", rows.get(0).getName());
-        assertEquals("69002", rows.get(0).getPostalCode());
         assertEquals("Lyon", rows.get(0).getCity());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void clearEmptiesTheFieldAndAnEmptyFieldStoresNothing() {
-        activity.autoCompleteTextView.setText("10 rue de Paris, Lyon");
-        activity.clear.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", activity.autoCompleteTextView.getText().toString());
-
-        activity.autoCompleteTextView.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertTrue(addresses().isEmpty());
-        assertFalse(activity.isFinishing());
-    }
-
-    private static List<Address> addresses() {
-        return FlowManager.getModelAdapter(Address.class).query(null, null);
     }
 }

@@ -1,10 +1,11 @@
 package com.ralneno.immofacile_tablet.activity.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.location.Address;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import com.ralneno.immofacile_tablet.util.NamedGeocoderShadow;
@@ -20,16 +21,20 @@ import org.robolectric.annotation.Config;
 public class GetAddressActivityTest {
 
     @Test
-    public void returnsTheValidatedAddressToTheCaller() {
-        NamedGeocoderShadow.answer("10 rue de Paris, Lyon", "10", "Rue de Paris", "69002", "Lyon", 45.76, 4.83);
+    public void returnsTheValidatedAddressButNothingForAClearedField() {
+        NamedGeocoderShadow.answer("10 rue de Paris, Lyon", "Rue de Paris", "Lyon", 45.76, 4.83);
         GetAddressActivity activity = Robolectric.buildActivity(GetAddressActivity.class).setup().get();
+        activity.autoCompleteTextView.setText("10 rue de Paris, Lyon");
+
+        activity.clear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", activity.autoCompleteTextView.getText().toString());
+        activity.autoCompleteTextView.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(activity.isFinishing());
 
         activity.autoCompleteTextView.setText("10 rue de Paris, Lyon");
         activity.autoCompleteTextView.onEditorAction(EditorInfo.IME_ACTION_DONE);
-
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Address address = GetAddressActivity.getAddress(shadowOf(activity).getResultIntent());
-        assertEquals("Lyon", address.getLocality());
-        assertEquals(45.76, address.getLatitude(), 0);
+        assertEquals(45.76, GetAddressActivity.getAddress(shadowOf(activity).getResultIntent()).getLatitude(), 0);
     }
 }

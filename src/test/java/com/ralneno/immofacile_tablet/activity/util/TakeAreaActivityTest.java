@@ -31,21 +31,32 @@ import org.robolectric.android.controller.ActivityController;
 public class TakeAreaActivityTest {
 
     private static final Point[] TRIANGLE = {new Point(100, 100), new Point(220, 120), new Point(150, 240)};
+    private static final int[] ACTIONS = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
 
     @Test
-    public void drawsATriangleFromTheReferencePositionAndReturnsItsPoints() {
+    public void drawsATriangleKeepsItAcrossARotationAndReturnsIt() {
         new AccountHelper().addAccount("agent", "secret", "token");
         RuntimeEnvironment.getApplication().getSharedPreferences("config_agent", Context.MODE_PRIVATE)
                 .edit().putString("position_reference", "45.76,4.83").commit();
-        TakeAreaActivity activity = Robolectric.buildActivity(TakeAreaActivity.class).setup().get();
-        GoogleMap map = map(activity);
+        ActivityController<TakeAreaActivity> controller = Robolectric.buildActivity(TakeAreaActivity.class).setup();
+        GoogleMap map = map(controller.get());
         assertEquals(new LatLng(45.76, 4.83), map.getCameraPosition().target);
 
-        List<LatLng> drawn = draw(activity, map);
+        controller.get().findViewById(R.id.fab).performClick();
+        View drawing = controller.get().findViewById(R.id.drawing_view);
+        List<LatLng> drawn = new ArrayList<>();
+        for (int i = 0; i < TRIANGLE.length; i++) {
+            drawn.add(map.getProjection().fromScreenLocation(TRIANGLE[i]));
+            drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, ACTIONS[i], TRIANGLE[i].x, TRIANGLE[i].y, 0));
+        }
+        idle();
         assertEquals(drawn, map.getPolygons().get(0).getPoints());
 
+        controller.recreate();
+        TakeAreaActivity activity = controller.get();
+        assertEquals(drawn, map(activity).getPolygons().get(0).getPoints());
         activity.findViewById(R.id.validate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(drawn, TakeAreaActivity.getPoints(shadowOf(activity).getResultIntent()));
     }
 
@@ -61,39 +72,20 @@ public class TakeAreaActivityTest {
         LatLng topLeft = map.getProjection().fromScreenLocation(new Point(0, 0));
         LatLng bottomRight = map.getProjection().fromScreenLocation(new Point(view.getWidth(), view.getHeight()));
         for (LatLng point : area) {
-            assertTrue(point.latitude < topLeft.latitude && point.latitude > bottomRight.latitude);
-            assertTrue(point.longitude > topLeft.longitude && point.longitude < bottomRight.longitude);
+            assertTrue(point.latitude < topLeft.latitude && point.latitude > bottomRight.latitude
+                    && point.longitude > topLeft.longitude && point.longitude < bottomRight.longitude);
         }
         assertTrue(map.getCameraPosition().zoom > 10);
-    }
-
-    @Test
-    public void keepsTheDrawnAreaAcrossARotation() {
-        ActivityController<TakeAreaActivity> controller = Robolectric.buildActivity(TakeAreaActivity.class).setup();
-        List<LatLng> drawn = draw(controller.get(), map(controller.get()));
-
-        controller.recreate();
-        assertEquals(drawn, map(controller.get()).getPolygons().get(0).getPoints());
     }
 
     private static GoogleMap map(TakeAreaActivity activity) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment)).getMapAsync(m -> map[0] = m);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return map[0];
     }
 
-    /** Draws the triangle as one stroke and returns where the projection puts its corners. */
-    private static List<LatLng> draw(TakeAreaActivity activity, GoogleMap map) {
-        activity.findViewById(R.id.fab).performClick();
-        View drawing = activity.findViewById(R.id.drawing_view);
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        List<LatLng> expected = new ArrayList<>();
-        for (int i = 0; i < TRIANGLE.length; i++) {
-            expected.add(map.getProjection().fromScreenLocation(TRIANGLE[i]));
-            drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], TRIANGLE[i].x, TRIANGLE[i].y, 0));
-        }
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        return expected;
     }
 }

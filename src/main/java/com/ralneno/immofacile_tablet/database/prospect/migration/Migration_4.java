@@ -295,7 +295,7 @@ public class Migration_4 extends BaseMigration {
     }
 
     /**
-     * Accepts only null or a node held as a float. Any other value throws.
+     * Accepts only null or a number. Any other value throws.
      */
     private void bindAsFloat(DatabaseStatement statement , int index, JsonNode node) {
         if (!node.isValueNode()) {
@@ -304,7 +304,7 @@ public class Migration_4 extends BaseMigration {
         if (node.isNull()) {
             DatabaseUtil.bindStatement(statement, index, (Float)null);
         }
-        else if (node.isFloat()) {
+        else if (node.isNumber()) {
             DatabaseUtil.bindStatement(statement, index, node.floatValue());
         }
         else {
@@ -341,7 +341,7 @@ public class Migration_4 extends BaseMigration {
             DatabaseUtil.bindStatement(statement, index, (Boolean)null);
         }
         else if (node.isTextual()) {
-            DatabaseUtil.bindStatement(statement, index, node.booleanValue());
+            DatabaseUtil.bindStatement(statement, index, node.asBoolean());
         }
         else {
             throw new IllegalArgumentException("Node must be int value, is " + node.toString());
