@@ -35,7 +35,7 @@ public final class Icepick {
 
     @SuppressWarnings("deprecation")
     public static <T> void restoreInstanceState(T target, Bundle state) {
-        if (state != null) {
+        if (state == null) {
             return;
         }
         for (Field field : stateFields(target)) {

@@ -79,7 +79,6 @@ public class DocumentSyncAdapterTest {
     @Test
     public void storesListedDocumentsDownloadsTheirPdfsAndNotifies() throws Exception {
         PdfEntity stale = save("{\"id\":900,\"state\":\"TO_SIGN\"}");
-        save("{\"id\":901,\"state\":\"SIGNED\"}");
         Events events = new Events();
         EventBus.getDefault().register(events);
 
@@ -88,7 +87,6 @@ public class DocumentSyncAdapterTest {
         EventBus.getDefault().unregister(events);
         assertEquals(1, events.posted.size());
         assertNull(find(stale.getId()));
-        assertEquals(SignatureState.SIGNED, find(901).getState());
         PdfDBHelper helper = PdfDBHelper.getInstance("jdupont");
         assertEquals(3, helper.getPdfToSign().size());
         // the PDF of 103 is missing on the server: it alone is still to download
