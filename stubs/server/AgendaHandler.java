@@ -37,7 +37,6 @@ final class AgendaHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        System.out.println("DEBUGH5 " + exchange.getRequestURI());
         if (exchange.getRequestURI().getPath().startsWith("/immo/session")) {
             ObjectNode user = server.authorize(exchange);
             if (user != null) {

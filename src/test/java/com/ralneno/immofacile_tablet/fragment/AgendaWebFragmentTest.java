@@ -1,7 +1,6 @@
 package com.ralneno.immofacile_tablet.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,6 @@ public class AgendaWebFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StubServer.start(new File("stubs/server/data"));
         System.setProperty(Global.SERVER_PROPERTY, server.getDomain());
         new AccountHelper().addAccount("jdupont", "soleil42", server.issueToken("jdupont"));
@@ -92,19 +90,20 @@ public class AgendaWebFragmentTest {
         fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
         assertEquals(agenda, web.getLastLoadedUrl());
 
-        web.pushEntryToHistory(agenda);
+        // The page the user went to in the agenda comes back after a rotation.
+        web.pushEntryToHistory(agenda + "?day=2024-05-02");
         controller.recreate();
         AgendaWebFragment restored = (AgendaWebFragment) controller.get().getSupportFragmentManager().findFragmentByTag("agenda");
-        assertNull(shadowOf(restored.webView).getLastLoadedUrl());
-        assertEquals(agenda, restored.webView.copyBackForwardList().getCurrentItem().getUrl());
+        assertEquals(agenda + "?day=2024-05-02", restored.webView.getUrl());
     }
 
     @Test
-    public void countsAPageLoadingUntilItEndsOrTheViewGoes() {
+    public void countsAPageLoadingUntilItEndsOrTheViewGoes() throws Exception {
         AgendaWebFragment fragment = open();
+        ShadowWebView web = shadowOf(fragment.webView);
+        await(() -> web.getLastLoadedUrl() != null);
         PoolProcessor pool = PoolProcessor.getDefaultInstance();
         int before = pool.currentProcess();
-        ShadowWebView web = shadowOf(fragment.webView);
         web.getWebChromeClient().onProgressChanged(fragment.webView, 10);
         web.getWebChromeClient().onProgressChanged(fragment.webView, 60);
         assertEquals(before + 1, pool.currentProcess());

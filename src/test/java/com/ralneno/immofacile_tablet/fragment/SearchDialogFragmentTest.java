@@ -41,7 +41,6 @@ public class SearchDialogFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StubServer.start(new File("stubs/server/data"));
         System.setProperty(Global.SERVER_PROPERTY, server.getDomain());
         new AccountHelper().addAccount("jdupont", "soleil42", server.issueToken("jdupont"));

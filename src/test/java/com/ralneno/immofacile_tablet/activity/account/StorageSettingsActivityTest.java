@@ -58,7 +58,7 @@ public class StorageSettingsActivityTest {
         assertEquals("20.0 MB / 20.0 MB", activity.storageIndicatorValueIndicator.getText().toString());
 
         controller.pause().stop().destroy();
-        await(() -> ShadowContentResolver.getStatus(account, activity.getString(R.string.picture_authority)).syncRequests == 1);
+        await(() -> ShadowContentResolver.getStatus(account, activity.getString(R.string.picture_authority), true).syncRequests == 1);
         assertFalse(new File(repository.getFolder(), "0.jpg").exists());
         assertEquals(20 * 1024 * 1024, repository.getRepoSize());
     }

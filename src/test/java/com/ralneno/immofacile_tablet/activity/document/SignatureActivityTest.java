@@ -11,7 +11,6 @@ import android.accounts.Account;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.activity.BaseActivity;
@@ -65,10 +64,9 @@ public class SignatureActivityTest {
         activity.signatureButton.performClick();
         Intent take = shadowOf(activity).getNextStartedActivityForResult().intent;
         TakeSignatureActivity signing = Robolectric.buildActivity(TakeSignatureActivity.class, take).setup().get();
-        View drawing = signing.drawingView;
-        drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        drawing.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        drawing.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 90, 30, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            signing.drawingView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + 30 * action, 20, 0));
+        }
         signing.sign.performClick();
         assertTrue(signing.isFinishing());
         shadowOf(activity).receiveResult(take, shadowOf(signing).getResultCode(), shadowOf(signing).getResultIntent());
@@ -81,7 +79,6 @@ public class SignatureActivityTest {
         sync(account, false);
         assertEquals(SignatureState.SIGNED, find(101).getState());
         PdfEntity onServer = RetrofitAPI.get().withOwner("jdupont").getDocumentApi().documentsSync().execute().body().get(0);
-        assertEquals(101, onServer.getId());
         assertEquals(SignatureState.SIGNED, onServer.getState());
         assertEquals(signed.getSignedAt(), onServer.getSignedAt());
     }

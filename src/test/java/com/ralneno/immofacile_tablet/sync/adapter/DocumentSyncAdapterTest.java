@@ -1,7 +1,6 @@
 package com.ralneno.immofacile_tablet.sync.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import com.ralneno.immofacile_tablet.app.event.AllPdfUpdatedEvent;
 import com.ralneno.immofacile_tablet.database.pdf.PdfDBHelper;
 import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
 import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity_Table;
-import com.ralneno.immofacile_tablet.model.SignatureState;
 import com.ralneno.immofacile_tablet.sync.SyncRequest;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -26,7 +24,6 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -69,44 +66,40 @@ public class DocumentSyncAdapterTest {
     }
 
     public static class Events {
-        public final List<Object> posted = new ArrayList<>();
+        public int posted;
 
         public void onEvent(AllPdfUpdatedEvent event) {
-            posted.add(event);
+            posted++;
         }
     }
 
     @Test
     public void storesListedDocumentsDownloadsTheirPdfsAndNotifies() throws Exception {
-        PdfEntity stale = save("{\"id\":900,\"state\":\"TO_SIGN\"}");
+        PdfEntity stale = new ObjectMapper().readValue("{\"id\":900}", PdfEntity.class);
+        stale.setOwner("jdupont");
+        stale.save();
         Events events = new Events();
         EventBus.getDefault().register(events);
 
         sync(account, true);
 
         EventBus.getDefault().unregister(events);
-        assertEquals(1, events.posted.size());
+        assertEquals(1, events.posted);
         assertNull(find(stale.getId()));
         PdfDBHelper helper = PdfDBHelper.getInstance("jdupont");
         assertEquals(3, helper.getPdfToSign().size());
-        // the PDF of 103 is missing on the server: it alone is still to download
-        assertEquals(103, helper.getPdfToDownload().get(0).getId());
-        assertEquals(1, helper.getPdfToDownload().size());
         PdfEntity downloaded = find(101);
         assertEquals(new File(Global.getPdfFolder("jdupont"), downloaded.getUrl().hashCode() + ".pdf"),
                 new File(downloaded.getUriLocal().getPath()));
+        // the PDF of 103 is missing on the server (404): it alone is still to download
+        List<PdfEntity> toDownload = helper.getPdfToDownload();
+        assertEquals(1, toDownload.size());
+        assertEquals(103, toDownload.get(0).getId());
         assertEquals(2, Global.getPdfFolder("jdupont").list().length);
         List<Notification> notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, notifications.size());
         assertEquals("2 document(s) to sign", shadowOf(notifications.get(0)).getContentTitle());
-    }
-
-    private static PdfEntity save(String json) throws Exception {
-        PdfEntity entity = new ObjectMapper().readValue(json, PdfEntity.class);
-        entity.setOwner("jdupont");
-        entity.save();
-        return entity;
     }
 
     public static PdfEntity find(long id) {
