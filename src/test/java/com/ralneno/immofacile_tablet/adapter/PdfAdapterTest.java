@@ -43,7 +43,7 @@ public class PdfAdapterTest {
     }
 
     @Test
-    public void rowsOpenOrToggleInEditModeAndRemovalDropsThemFromTheSelection() throws Exception {
+    public void editModeTogglesSelectionAndRemovalDropsIt() throws Exception {
         PdfEntity first = pdf(1);
         PdfEntity second = pdf(2);
         PdfAdapter adapter = new PdfAdapter();

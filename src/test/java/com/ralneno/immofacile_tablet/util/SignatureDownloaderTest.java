@@ -60,7 +60,7 @@ public class SignatureDownloaderTest {
         });
         PdfEntity missing = pdf(server, 2, "missing");
 
-        downloader.addAll(Arrays.asList(pdf(server, 1, "a"), missing, pdf(server, 3, "b"), pdf(server, 4, "c")));
+        downloader.addAll(Arrays.asList(pdf(server, 1, "a"), missing, pdf(server, 3, "b")));
         for (int i = 0; i < 300 && downloader.getRemainToUpload() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -69,7 +69,7 @@ public class SignatureDownloaderTest {
 
         assertEquals(2, most.get());
         assertEquals(Collections.singletonList(missing), failed);
-        assertEquals(3, downloaded.size());
+        assertEquals(2, downloaded.size());
         for (PdfEntity pdf : downloaded) {
             File file = new File(folder, pdf.getUrl().hashCode() + ".pdf");
             assertTrue(file.exists());

@@ -1,5 +1,6 @@
 package com.ralneno.immofacile_tablet.activity.document;
 
+import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.ralneno.immofacile_tablet.activity.BaseActivity;
 import com.ralneno.immofacile_tablet.app.event.AllPdfUpdatedEvent;
 import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
 import com.ralneno.immofacile_tablet.model.SignatureState;
+import com.ralneno.immofacile_tablet.sync.SyncHelper;
 import com.ralneno.immofacile_tablet.util.Error;
 import com.ralneno.immofacile_tablet.view.PdfView;
 import com.ralneno.immofacile_tablet.viewmodel.PdfViewModel;
@@ -31,7 +33,7 @@ import java.util.List;
 
 /**
  * The owner's documents to sign, one page each. The fab takes a signature for the page shown;
- * the document then waits for the next sync to send it.
+ * the document then waits for the sync requested next to send it.
  */
 public class SignatureActivity extends BaseActivity {
 
@@ -56,6 +58,17 @@ public class SignatureActivity extends BaseActivity {
         butterBind();
         viewPager.setAdapter(adapter);
         load();
+        requestSync();
+    }
+
+    /**
+     * Fetches new documents and sends those signed; the pages reload when it ends.
+     */
+    private void requestSync() {
+        Account account = getOwnerAccount();
+        if (account != null) {
+            SyncHelper.syncDocuments(account, false);
+        }
     }
 
     /**
@@ -106,6 +119,7 @@ public class SignatureActivity extends BaseActivity {
         document.setSignedAt(new Date());
         document.update();
         load();
+        requestSync();
     }
 
     private class DocumentPagerAdapter extends PagerAdapter {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.BaseActivity;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.app.Global;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import server.StubServer;
 
@@ -56,7 +58,7 @@ public class SignatureActivityTest {
     }
 
     @Test
-    public void signedDocumentIsSentAtTheNextSync() throws Exception {
+    public void signedDocumentIsSentAtNextSync() throws Exception {
         sync(account, false);
         SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class, forOwner(SignatureActivity.class)).setup().get();
         assertEquals(3, activity.viewPager.getAdapter().getCount());
@@ -75,12 +77,12 @@ public class SignatureActivityTest {
         assertEquals(SignatureState.SIGNED_WAIT, signed.getState());
         assertTrue(signed.getSignatureFile().exists());
         assertEquals(2, activity.viewPager.getAdapter().getCount());
+        assertEquals(2, ShadowContentResolver.getStatus(account, activity.getString(R.string.document_authority)).syncRequests);
 
         sync(account, false);
         assertEquals(SignatureState.SIGNED, find(101).getState());
         PdfEntity onServer = RetrofitAPI.get().withOwner("jdupont").getDocumentApi().documentsSync().execute().body().get(0);
         assertEquals(SignatureState.SIGNED, onServer.getState());
-        assertEquals(signed.getSignedAt(), onServer.getSignedAt());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class DocumentSyncAdapterTest {
         PdfEntity downloaded = find(101);
         assertEquals(new File(Global.getPdfFolder("jdupont"), downloaded.getUrl().hashCode() + ".pdf"),
                 new File(downloaded.getUriLocal().getPath()));
-        // the PDF of 103 is missing on the server (404): it alone is still to download
+        // 103's PDF is missing on the server (404): it alone is left to download
         List<PdfEntity> toDownload = helper.getPdfToDownload();
         assertEquals(1, toDownload.size());
         assertEquals(103, toDownload.get(0).getId());
