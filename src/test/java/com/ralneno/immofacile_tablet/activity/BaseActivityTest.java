@@ -1,5 +1,6 @@
 package com.ralneno.immofacile_tablet.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -84,11 +86,16 @@ public class BaseActivityTest {
 
     @Test
     public void anInvalidAccountShowsTheDialogWhoseDismissalOpensTheSignIn() {
-        Account account = new AccountHelper().addAccount("jdupont", "soleil42", "token");
-        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        AccountHelper accounts = new AccountHelper();
+        Account account = accounts.addAccount("jdupont", "soleil42", "token");
+        accounts.addAccount("pmartin", "vendee85", "token2");
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class,
+                BaseActivity.withOwner(new Intent(), "jdupont")).setup().get();
         EventBus.getDefault().post(new AccountInvalidateEvent(account));
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.getOwnerActivity() == activity).findFirst().get();
+        // Screens of other accounts (here the last one) are left alone.
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
         dialog.dismiss();
