@@ -26,10 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.StubServer;
 
-/**
- * The README's start: launches the app in Robolectric against the stub server and saves what it
- * shows to target/start.png. Not named *Test, so the test run leaves it out.
- */
+/** The README's start command (not a *Test, so the test run skips it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -41,7 +38,7 @@ public class StartApp {
         System.setProperty(Global.SERVER_PROPERTY, server.getDomain());
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // The activities that the shown one opened as it finished (MainActivity without account).
+            // Follows the screens opened by one that finished (MainActivity without account).
             Intent next;
             while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -86,19 +85,17 @@ public class BaseActivityTest {
 
     @Test
     public void anInvalidAccountShowsTheDialogWhoseDismissalOpensTheSignIn() {
-        AccountHelper accounts = new AccountHelper();
-        Account account = accounts.addAccount("jdupont", "soleil42", "token");
-        accounts.addAccount("pmartin", "vendee85", "token2");
+        Account account = new AccountHelper().addAccount("jdupont", "soleil42", "token");
+        new AccountHelper().addAccount("pmartin", "vendee85", "token2");
         TestActivity activity = Robolectric.buildActivity(TestActivity.class,
                 BaseActivity.withOwner(new Intent(), "jdupont")).setup().get();
+        // The screen of the last account, pmartin, is left alone.
+        Robolectric.buildActivity(TestActivity.class).setup();
         EventBus.getDefault().post(new AccountInvalidateEvent(account));
         shadowOf(Looper.getMainLooper()).idle();
-        // Screens of other accounts (here the last one) are left alone.
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
 
-        dialog.dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         MainActivityTest.assertStarted(activity, LoginActivity.class);

@@ -1,16 +1,21 @@
 package com.ralneno.immofacile_tablet.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.R;
@@ -20,6 +25,7 @@ import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.app.Global;
 import com.ralneno.immofacile_tablet.fragment.AgendaWebFragment;
+import com.ralneno.immofacile_tablet.fragment.SearchDialogFragment;
 
 import java.io.File;
 import java.time.Duration;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 import server.StubServer;
 
@@ -62,16 +69,14 @@ public class MainActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void assertStarted(Activity activity, Class<?> next) {
+    public static void assertStarted(Activity activity, Class<?> next) {
         assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView name = row.findViewById(R.id.name);
-            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())
-                    || name != null && text.equals(name.getText().toString())) {
+            View row = list.getChildAt(i), label = row instanceof TextView ? row : row.findViewById(R.id.name);
+            if (label != null && text.equals(((TextView) label).getText().toString())) {
                 return row;
             }
         }
@@ -116,6 +121,19 @@ public class MainActivityTest {
         assertStarted(activity, SignatureActivity.class);
         row(menu, "Agenda").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AgendaWebFragment);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        assertTrue(fragments.findFragmentById(R.id.container) instanceof AgendaWebFragment);
+
+        // A search's script runs in the home page, back from the agenda.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog search = ((SearchDialogFragment) fragments.getFragments().get(1)).getDialog();
+        ((EditText) search.findViewById(R.id.autocomplete)).setText("dup");
+        ListView results = search.findViewById(R.id.list_view);
+        await(() -> results.getChildCount() > 0);
+        results.getChildAt(0).findViewById(R.id.all_product).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragments.findFragmentById(R.id.container));
+        assertEquals("lock_products_quicksearch(101,102);", shadowOf(web).getLastEvaluatedJavascript());
     }
 }

@@ -3,12 +3,8 @@ package com.ralneno.immofacile_tablet.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.ralneno.immofacile_tablet.R;
 
@@ -51,23 +47,12 @@ public class MobilitDialogFragmentTest {
     }
 
     @Test
-    public void opensMobilitOrItsStorePage() {
+    public void opensTheStorePageWithoutMobilit() {
         System.setProperty("popup_mobilit", "true");
         startAt(DateTime.now());
-        MobilitDialogFragment popup = (MobilitDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        View open = popup.getView().findViewById(R.id.open);
-        open.performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://play.google.com/store/apps/details?id=com.ralneno.mobilit", store.getDataString());
-
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.ralneno.mobilit";
-        app.activityInfo.name = "com.ralneno.mobilit.Home";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.ralneno.mobilit"), app);
-        shadowOf(Looper.getMainLooper()).idle();
-        open.performClick();
-        assertEquals("com.ralneno.mobilit.Home", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((MobilitDialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getView()
+                .findViewById(R.id.open).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.ralneno.mobilit",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

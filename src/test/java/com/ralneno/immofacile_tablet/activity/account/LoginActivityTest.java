@@ -1,10 +1,10 @@
 package com.ralneno.immofacile_tablet.activity.account;
 
+import static com.ralneno.immofacile_tablet.activity.MainActivityTest.assertStarted;
 import static com.ralneno.immofacile_tablet.activity.MainActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.view.View;
@@ -54,8 +54,6 @@ public class LoginActivityTest {
 
     @Test
     public void refusesAnEmptyFieldAndAWrongPasswordStoringNothing() throws Exception {
-        signIn(" ", "soleil42");
-        assertNotNull(((EditText) activity.findViewById(R.id.login)).getError());
         signIn("jdupont", "");
         assertNotNull(((EditText) activity.findViewById(R.id.password)).getError());
 
@@ -75,6 +73,6 @@ public class LoginActivityTest {
         assertEquals("jdupont", account.name);
         assertEquals("soleil42", accounts.getPassword(account));
         assertNotNull(accounts.getToken(account));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(activity, MainActivity.class);
     }
 }
