@@ -508,7 +508,12 @@ public final class RetrofitAPI {
           .build());
 
       try {
-        ResponseBody responseBody = FirebasePerfOkHttpClient.execute(call).body();
+        Response response = FirebasePerfOkHttpClient.execute(call);
+        // A non-2xx status fails the download, as in downloadSync.
+        if (!response.isSuccessful()) {
+          throw new IOException();
+        }
+        ResponseBody responseBody = response.body();
 
         // OkHttp reports -1 when the length is unknown.
         long total = responseBody.contentLength();
