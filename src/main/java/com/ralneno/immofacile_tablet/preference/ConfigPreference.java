@@ -137,8 +137,4 @@ public class ConfigPreference {
     protected float getFloat(String key, float defaultValue) {
         return preferences.getFloat(key, defaultValue);
     }
-
-    protected void putFloat(String key, float value) {
-        preferences.edit().putFloat(key, value).apply();
-    }
 }

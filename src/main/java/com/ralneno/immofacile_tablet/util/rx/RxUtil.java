@@ -2,7 +2,6 @@ package com.ralneno.immofacile_tablet.util.rx;
 
 import android.os.Looper;
 
-import io.reactivex.ObservableTransformer;
 import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -25,10 +24,6 @@ public final class RxUtil {
      */
     public static <T> SingleTransformer<T, T> applySingleSimpleSchedulers() {
         return single -> single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    public static <T> ObservableTransformer<T, T> applySimpleSchedulers() {
-        return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void checkUiThread() {
