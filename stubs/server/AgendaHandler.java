@@ -47,7 +47,7 @@ final class AgendaHandler implements HttpHandler {
             }
             return;
         }
-        ObjectNode user = server.user(sessions.get(cookie(exchange)));
+        ObjectNode user = server.user(sessions.get(String.valueOf(cookie(exchange))));
         if (user == null) {
             StubServer.send(exchange, 401, HTML, "<html><body>No session</body></html>".getBytes(StandardCharsets.UTF_8));
             return;

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -136,17 +137,14 @@ public final class StubServer {
         }
     }
 
-    /** The request body; read once, then kept on the exchange. */
+    /** The request body; the exchange's stream is replaced by a copy, so that it can be read again. */
     public static byte[] readBody(HttpExchange exchange) throws IOException {
-        byte[] body = (byte[]) exchange.getAttribute("body");
-        if (body == null) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(out);
-            }
-            body = out.toByteArray();
-            exchange.setAttribute("body", body);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            in.transferTo(out);
         }
+        byte[] body = out.toByteArray();
+        exchange.setStreams(new ByteArrayInputStream(body), null);
         return body;
     }
 

@@ -45,10 +45,6 @@ public abstract class ModelAdapter<T> {
         return modelClass;
     }
 
-    public String getTableName() {
-        return tableName;
-    }
-
     public String getCreationQuery() {
         StringBuilder query = new StringBuilder("CREATE TABLE IF NOT EXISTS `").append(tableName).append("`(");
         for (int i = 0; i < columns.length; i++) {

@@ -329,8 +329,11 @@ public abstract class BaseActivity extends AppCompatActivity implements RxLifecy
 			return;
 		}
 
-		if (getOwnerAccount().equals(event.getAccount()) && accountDialog == null) {
+		if (getOwnerAccount().equals(event.getAccount())) {
 			runOnUiThread(() -> {
+				if (accountDialog != null) {
+					return;
+				}
 				accountDialog = new MaterialDialog.Builder(this)
 						.title(R.string.account)
 						.content(R.string.account_modified)

@@ -91,18 +91,16 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * A new view's scripts are forwarded once; a recycled view only gets its new data.
+     * A new view's scripts are forwarded once; a recycled view only gets its new data. The all and
+     * product rows are always new: their setData only hides the parts a result lacks.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Search search = getItem(position);
         switch (getItemViewType(position)) {
             case VIEW_ALL: {
-                SearchAllView view = (SearchAllView) convertView;
-                if (view == null) {
-                    view = new SearchAllView(context);
-                    view.onSearch().subscribe(onSearch::onNext);
-                }
+                SearchAllView view = new SearchAllView(context);
+                view.onSearch().subscribe(onSearch::onNext);
                 view.setData(search);
                 return view;
             }
@@ -125,11 +123,8 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
                 return view;
             }
             default: {
-                SearchProductView view = (SearchProductView) convertView;
-                if (view == null) {
-                    view = new SearchProductView(context);
-                    view.onSearch().subscribe(onSearch::onNext);
-                }
+                SearchProductView view = new SearchProductView(context);
+                view.onSearch().subscribe(onSearch::onNext);
                 view.setData(search);
                 return view;
             }

@@ -9,11 +9,11 @@ import java.io.File;
 
 /**
  * Folders of each account and addresses of the backend. The server's address is a setting: the
- * system property "immofacile.server", else the string server_domain.
+ * system property "app.server", else the string server_domain.
  */
 public final class Global {
 
-    public static final String SERVER_PROPERTY = "immofacile.server";
+    public static final String SERVER_PROPERTY = "app.server";
 
     private Global() {
     }

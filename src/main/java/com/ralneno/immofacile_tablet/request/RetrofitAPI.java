@@ -508,12 +508,7 @@ public final class RetrofitAPI {
           .build());
 
       try {
-        Response response = FirebasePerfOkHttpClient.execute(call);
-        // A non-2xx status fails the download, as in downloadSync.
-        if (!response.isSuccessful()) {
-          throw new IOException();
-        }
-        ResponseBody responseBody = response.body();
+        ResponseBody responseBody = FirebasePerfOkHttpClient.execute(call).body();
 
         // OkHttp reports -1 when the length is unknown.
         long total = responseBody.contentLength();

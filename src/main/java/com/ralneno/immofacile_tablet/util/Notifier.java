@@ -14,7 +14,9 @@ import com.ralneno.immofacile_tablet.activity.BaseActivity;
 import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
 import com.ralneno.immofacile_tablet.app.MyApplication;
 import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
+import com.ralneno.immofacile_tablet.preference.ConfigPreference;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -22,6 +24,7 @@ import java.util.List;
  */
 public class Notifier {
     private static final String CHANNEL = "documents";
+    private static final String CHANNEL_QUIET = "documents_quiet";
     private static final int DOWNLOADED = 1;
     private static final int UPLOADED = 2;
 
@@ -50,16 +53,23 @@ public class Notifier {
         notify(UPLOADED, context.getString(R.string.documents_uploaded, documents.size()), documents, null);
     }
 
+    /**
+     * Inside the account's quiet zone, the notifications go through a channel without sound or
+     * vibration.
+     */
     private void notify(int id, String title, List<PdfEntity> documents, @Nullable PendingIntent intent) {
+        boolean quiet = isQuietTime();
+        String channel = quiet ? CHANNEL_QUIET : CHANNEL;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.getSystemService(NotificationManager.class).createNotificationChannel(
-                    new NotificationChannel(CHANNEL, context.getString(R.string.documents_channel), NotificationManager.IMPORTANCE_DEFAULT));
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(channel,
+                    context.getString(quiet ? R.string.documents_channel_quiet : R.string.documents_channel),
+                    quiet ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_DEFAULT));
         }
         NotificationCompat.InboxStyle lines = new NotificationCompat.InboxStyle();
         for (PdfEntity document : documents) {
             lines.addLine(document.getName());
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
                 .setSmallIcon(R.drawable.ic_signature_24dp)
                 .setContentTitle(title)
                 .setContentText(owner)
@@ -67,5 +77,16 @@ public class Notifier {
                 .setContentIntent(intent)
                 .setAutoCancel(true);
         NotificationManagerCompat.from(context).notify(owner, id, builder.build());
+    }
+
+    /**
+     * The quiet zone is on and the hour is in its interval, which runs over midnight when it ends
+     * before it starts (20 to 8).
+     */
+    private boolean isQuietTime() {
+        ConfigPreference config = ConfigPreference.get(owner);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int start = config.getQuietZoneStart(), end = config.getQuietZoneEnd();
+        return config.isQuietZone() && (start <= end ? hour >= start && hour < end : hour >= start || hour < end);
     }
 }

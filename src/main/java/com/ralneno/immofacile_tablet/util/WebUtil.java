@@ -1,10 +1,12 @@
 package com.ralneno.immofacile_tablet.util;
 
 import android.accounts.Account;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.ralneno.immofacile_tablet.app.Global;
+import com.ralneno.immofacile_tablet.preference.ConfigPreference;
 import com.ralneno.immofacile_tablet.request.RetrofitAPI;
 import com.ralneno.immofacile_tablet.request.interceptor.AuthInterceptor;
 import com.ralneno.immofacile_tablet.util.rx.RxUtil;
@@ -29,9 +31,13 @@ public final class WebUtil {
     /**
      * Asks the backend for a web session of the account (its token goes with the request), puts
      * the session cookies into the CookieManager, then loads the url. Without a session the url
-     * is loaded all the same, and the web app answers as it does to a stranger.
+     * is loaded all the same, and the web app answers as it does to a stranger. Without the
+     * account's hardware acceleration, the WebView draws on a software layer.
      */
     public static void initSession(WebView webView, Account account, String url) {
+        if (!ConfigPreference.get(account).isWebHardwareAccelerated()) {
+            webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
         Single.fromCallable(() -> openSession(account))
                 .compose(RxUtil.applySingleSimpleSchedulers())
                 .subscribe(cookies -> {

@@ -84,14 +84,22 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void anInvalidAccountShowsTheDialogWhoseDismissalOpensTheSignIn() {
+    public void anInvalidAccountShowsOneDialogWhoseDismissalOpensTheSignIn() throws InterruptedException {
         Account account = new AccountHelper().addAccount("jdupont", "soleil42", "token");
         new AccountHelper().addAccount("pmartin", "vendee85", "token2");
         TestActivity activity = Robolectric.buildActivity(TestActivity.class,
                 BaseActivity.withOwner(new Intent(), "jdupont")).setup().get();
         // The screen of the last account, pmartin, is left alone.
         Robolectric.buildActivity(TestActivity.class).setup();
-        EventBus.getDefault().post(new AccountInvalidateEvent(account));
+        // Parallel calls each post the event on their own thread.
+        Thread[] posts = new Thread[3];
+        for (int i = 0; i < posts.length; i++) {
+            posts[i] = new Thread(() -> EventBus.getDefault().post(new AccountInvalidateEvent(account)));
+            posts[i].start();
+        }
+        for (Thread post : posts) {
+            post.join();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -26,6 +27,8 @@ import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.app.Global;
 import com.ralneno.immofacile_tablet.fragment.AgendaWebFragment;
 import com.ralneno.immofacile_tablet.fragment.SearchDialogFragment;
+import com.ralneno.immofacile_tablet.preference.ConfigPreference;
+import com.ralneno.immofacile_tablet.sync.SyncRequest;
 
 import java.io.File;
 import java.time.Duration;
@@ -37,8 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import server.StubServer;
 
@@ -107,6 +112,7 @@ public class MainActivityTest {
         await(() -> menu.getAdapter().getItemCount() == 7 && row(menu, "Jeanne Dupont") != null
                 && shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(Global.getWebUrlHome(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.LAYER_TYPE_NONE, web.getLayerType());
         assertEquals("LYON-03", ((TextView) row(menu, "Jeanne Dupont").findViewById(R.id.email)).getText().toString());
 
         tap(menu, row(menu, "Mandats"));
@@ -135,5 +141,38 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fragments.findFragmentById(R.id.container));
         assertEquals("lock_products_quicksearch(101,102);", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void opensTheChosenPageUnacceleratedAndAsksForANotifiedDocumentsSync() throws Exception {
+        Account account = new AccountHelper().addAccount("jdupont", "soleil42", server.issueToken("jdupont"));
+        ConfigPreference.get(account).setHomePage("agenda");
+        ConfigPreference.get(account).setWebHardwareAccelerated(false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(Global.getWebUrlAgenda(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.LAYER_TYPE_SOFTWARE, web.getLayerType());
+        assertTrue(SyncRequest.shouldNotify(ShadowContentResolver.getStatus(account, activity.getString(R.string.document_authority)).syncExtras));
+    }
+
+    @Test
+    public void keepsOneAgendaOverTheHomeThroughBackAndRotation() throws Exception {
+        new AccountHelper().addAccount("jdupont", "soleil42", server.issueToken("jdupont"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView menu = controller.get().findViewById(R.id.menu);
+        await(() -> row(menu, "Agenda") != null);
+        row(menu, "Agenda").performClick();
+        row(menu, "Agenda").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+
+        controller.recreate();
+        MainActivity activity = controller.get();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container));
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
     }
 }

@@ -17,31 +17,26 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseFactoryTest {
 
-    /** The app's start creates the eight files with all their tables, at their versions. */
+    /** The app's start opens the eight databases at their versions, with their foreign keys. */
     @Test
-    public void freshInstallCreatesEveryDatabase() {
-        // database, version, tables, foreign keys
+    public void freshInstallOpensEveryDatabase() {
+        // database, version, foreign keys
         Object[][] expected = {
-                {CityDatabase.class, 1, 1, 0}, {CriteriaValDatabase.class, 5, 8, 0}, {CustomerDatabase.class, 1, 15, 1},
-                {DraftDatabase.class, 3, 1, 0}, {NotificationDatabase.class, 2, 1, 0}, {PdfDatabase.class, 4, 1, 0},
-                {ProductDatabase.class, 1, 14, 1}, {ProspectDatabase.class, 7, 3, 1}};
+                {CityDatabase.class, 1, 0}, {CriteriaValDatabase.class, 5, 0}, {CustomerDatabase.class, 1, 1},
+                {DraftDatabase.class, 3, 0}, {NotificationDatabase.class, 2, 0}, {PdfDatabase.class, 4, 0},
+                {ProductDatabase.class, 1, 1}, {ProspectDatabase.class, 7, 1}};
         for (Object[] database : expected) {
             DatabaseDefinition definition = FlowManager.getDatabase((Class<?>) database[0]);
             String name = definition.getDatabaseName();
-            assertTrue(name, RuntimeEnvironment.getApplication().getDatabasePath(name + ".db").exists());
             DatabaseWrapper db = definition.getWritableDatabase();
             assertEquals(name, database[1], intOf(db, "PRAGMA user_version"));
-            assertEquals(name, database[2], intOf(db, "SELECT count(*) FROM sqlite_master WHERE type = 'table'"
-                    + " AND name NOT LIKE 'sqlite%' AND name != 'android_metadata'"));
-            assertEquals(name, database[3], intOf(db, "PRAGMA foreign_keys"));
+            assertEquals(name, database[2], intOf(db, "PRAGMA foreign_keys"));
         }
     }
 

@@ -84,6 +84,9 @@ public class AgendaWebFragmentTest {
             String body = response.body().string();
             assertTrue(body.contains("Agenda of Jeanne Dupont") && body.contains("function addEventJs()"));
         }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(agenda).build()).execute()) {
+            assertEquals(401, response.code());
+        }
 
         fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
         assertEquals("javascript:addEventJs()", web.getLastLoadedUrl());

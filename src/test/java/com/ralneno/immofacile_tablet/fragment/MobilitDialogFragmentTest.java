@@ -47,7 +47,7 @@ public class MobilitDialogFragmentTest {
     }
 
     @Test
-    public void opensTheStorePageWithoutMobilit() {
+    public void opensTheStorePageWithoutTheVisitsApp() {
         System.setProperty("popup_mobilit", "true");
         startAt(DateTime.now());
         ((MobilitDialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getView()

@@ -75,11 +75,14 @@ public class SearchDialogFragmentTest {
 
     @Test
     public void listsTheMatchingProductsWithTheirActionsAndPickingOneEmitsItsLink() throws Exception {
+        // A product without details comes first: the next rows show theirs.
+        type(1, "part-dieu");
         Adapter adapter = type(1, "dup");
         assertEquals(2, adapter.getCount());
         assertEquals(View.VISIBLE, dialog.delimiter.getVisibility());
         assertEquals(View.GONE, dialog.empty.getVisibility());
         View first = dialog.listView.getChildAt(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.infos).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.admin_actions).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.act3).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.act4).getVisibility());
@@ -97,8 +100,13 @@ public class SearchDialogFragmentTest {
         assertTrue(dialog.listView.getChildAt(3) instanceof SearchContactView);
         SearchAllView all = (SearchAllView) dialog.listView.getChildAt(0);
         assertEquals(View.GONE, all.findViewById(R.id.all_customer).getVisibility());
-        all.findViewById(R.id.all_product).performClick();
-        assertEquals(Collections.singletonList("lock_products_quicksearch(101,102);"), scripts);
+
+        // The next answer's row shows the customers this one carries.
+        type(0, "marchand");
+        View customers = dialog.listView.getChildAt(0).findViewById(R.id.all_customer);
+        assertEquals(View.VISIBLE, customers.getVisibility());
+        customers.performClick();
+        assertEquals(Collections.singletonList("lock_customers_quicksearch(201);"), scripts);
     }
 
     @Test

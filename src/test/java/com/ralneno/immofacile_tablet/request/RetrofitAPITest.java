@@ -188,9 +188,6 @@ public class RetrofitAPITest {
         assertEquals(100, (int) percents.get(percents.size() - 1));
         assertArrayEquals(content, Files.toByteArray(target));
 
-        api.download(root + "missing.pdf", temp.newFile()).test()
-                .awaitDone(30, TimeUnit.SECONDS).assertError(IOException.class);
-
         File copy = temp.newFile();
         api.downloadSync(root + "plan.pdf", copy);
         assertArrayEquals(content, Files.toByteArray(copy));

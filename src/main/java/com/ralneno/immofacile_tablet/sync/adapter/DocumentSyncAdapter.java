@@ -122,7 +122,6 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
                 .url(object.getUrl().toString())
                 .build();
         okhttp3.Response response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
-        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
 
         // The file is named from the URL hash, e.g. hash -12345 gives "-12345.pdf". The same URL
         // always maps to the same file, which gets overwritten, and SignatureDownloader uses the

@@ -15,6 +15,8 @@ import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.app.Global;
+import com.ralneno.immofacile_tablet.model.User;
+import com.ralneno.immofacile_tablet.request.RetrofitAPI;
 
 import java.io.File;
 
@@ -74,5 +76,15 @@ public class LoginActivityTest {
         assertEquals("soleil42", accounts.getPassword(account));
         assertNotNull(accounts.getToken(account));
         assertStarted(activity, MainActivity.class);
+
+        // A second user's sign-in gets a token of his own.
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn("pmartin", "vendee85");
+        await(activity::isFinishing);
+        assertEquals(2, accounts.getAccounts().length);
+        User[] user = new User[1];
+        RetrofitAPI.get().withOwner("pmartin").getUserApi().user().subscribe(u -> user[0] = u);
+        await(() -> user[0] != null);
+        assertEquals("Paul", user[0].getFirstName());
     }
 }

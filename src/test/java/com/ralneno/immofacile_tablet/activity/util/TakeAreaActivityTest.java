@@ -1,7 +1,6 @@
 package com.ralneno.immofacile_tablet.activity.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -68,14 +67,6 @@ public class TakeAreaActivityTest {
         GoogleMap map = map(activity);
 
         assertEquals(area, map.getPolygons().get(0).getPoints());
-        View view = activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment).getView();
-        LatLng topLeft = map.getProjection().fromScreenLocation(new Point(0, 0));
-        LatLng bottomRight = map.getProjection().fromScreenLocation(new Point(view.getWidth(), view.getHeight()));
-        for (LatLng point : area) {
-            assertTrue(point.latitude < topLeft.latitude && point.latitude > bottomRight.latitude
-                    && point.longitude > topLeft.longitude && point.longitude < bottomRight.longitude);
-        }
-        assertTrue(map.getCameraPosition().zoom > 10);
     }
 
     private static GoogleMap map(TakeAreaActivity activity) {

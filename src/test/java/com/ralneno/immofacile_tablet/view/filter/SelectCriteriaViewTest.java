@@ -2,7 +2,7 @@ package com.ralneno.immofacile_tablet.view.filter;
 
 import static org.junit.Assert.*;
 
-import android.view.View;
+import android.widget.TextView;
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.view.Screen;
 import java.util.Arrays;
@@ -20,7 +20,6 @@ public class SelectCriteriaViewTest {
         Screen.tap(view, R.id.add);
 
         adds.assertValueCount(1);
-        View first = view.tagFlow.getChildAt(0), second = view.tagFlow.getChildAt(1);
-        assertEquals(first.getRight(), second.getLeft());
+        assertEquals("Garden", ((TextView) view.tagFlow.getChildAt(1)).getText().toString());
     }
 }
