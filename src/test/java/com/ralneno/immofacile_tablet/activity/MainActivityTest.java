@@ -173,6 +173,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container));
         activity.onBackPressed();
+        assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
     }
 }
