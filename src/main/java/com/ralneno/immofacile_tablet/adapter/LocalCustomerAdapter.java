@@ -33,7 +33,8 @@ public class LocalCustomerAdapter extends RecyclerView.Adapter<LocalCustomerAdap
     private PublishProcessor<Customer> publishClick = PublishProcessor.create();
 
     public LocalCustomerAdapter() {
-        // Ids come from getItemId: customer id for customer rows, -1 for all others.
+        // Ids come from getItemId: customer id for customer rows, a negative id by position for
+        // all others, so that no two rows share one.
         setHasStableIds(true);
     }
 
@@ -104,7 +105,7 @@ public class LocalCustomerAdapter extends RecyclerView.Adapter<LocalCustomerAdap
     public long getItemId(int position) {
         if (getItemViewType(position) == TYPE_ITEM)
             return getItem(position).getId();
-        return -1;
+        return RecyclerView.NO_ID - 1 - position;
     }
 
     public void setAll(Collection<SearchResult<Customer>> customers){

@@ -92,7 +92,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 
     /**
      * A new view's scripts are forwarded once; a recycled view only gets its new data. The all and
-     * product rows are always new: their setData only hides the parts a result lacks.
+     * product rows are always new: their setData does not reset every part an earlier result set.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

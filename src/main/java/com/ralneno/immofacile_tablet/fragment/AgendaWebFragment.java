@@ -42,10 +42,6 @@ public class AgendaWebFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The chrome client is registered with the default PoolProcessor here and unregistered in
-        // onDestroyView.
-        client = new MyWebChromeClient();
-        PoolProcessor.getDefaultInstance().register(client);
         setHasOptionsMenu(true);
     }
 
@@ -55,6 +51,10 @@ public class AgendaWebFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_web, container, false);
         butterBind(v);
+        // Each view gets a chrome client registered with the default PoolProcessor here and
+        // unregistered in onDestroyView.
+        client = new MyWebChromeClient();
+        PoolProcessor.getDefaultInstance().register(client);
         // Connectivity is checked only when the view is created; the empty view is not updated if
         // the connection changes later.
         empty.setVisibility(Divers.isOnline(getContext()) ? View.GONE : View.VISIBLE);
@@ -70,11 +70,10 @@ public class AgendaWebFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A fresh start opens a session for the owner account. After recreation, the page state
-        // saved in onSaveInstanceState is restored instead of being reloaded.
-        if (savedInstanceState == null)
+        // saved in onSaveInstanceState is restored instead of being reloaded; a state saved on the
+        // back stack holds no page, so the session is opened again.
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null)
             WebUtil.initSession(webView, getOwnerAccount(), Global.getWebUrlAgenda());
-        else
-            webView.restoreState(savedInstanceState);
     }
 
     @Override
@@ -101,7 +100,9 @@ public class AgendaWebFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        webView.saveState(bundle);
+        // A fragment on the back stack has no view left to save.
+        if (webView != null)
+            webView.saveState(bundle);
     }
 
     @Override

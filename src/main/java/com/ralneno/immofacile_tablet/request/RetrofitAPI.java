@@ -152,7 +152,7 @@ public final class RetrofitAPI {
    * @param owner - null avoid authentication
    * @return the okhttp client
    */
-  public static OkHttpClient getOkHttpClient(@Nullable String owner, @Nullable AuthTokenProvider tokenProvider) {
+  public static synchronized OkHttpClient getOkHttpClient(@Nullable String owner, @Nullable AuthTokenProvider tokenProvider) {
     OkHttpClient client = okHttpClients.get(owner);
     // Passing a token provider always builds a new client and replaces the cached one for that
     // owner.
@@ -210,7 +210,7 @@ public final class RetrofitAPI {
    * @param owner the owner
    * @return the cookie handler
    */
-  public static CookieSaver getCookieHandler(String owner) {
+  public static synchronized CookieSaver getCookieHandler(String owner) {
     // Cookie jars outlive client rebuilds, so a new client for the same owner keeps its cookies.
     CookieSaver handler = cookieHandlers.get(owner);
     if (handler == null) {
@@ -484,6 +484,7 @@ public final class RetrofitAPI {
       ByteStreams.copy(response.body().byteStream(), outputStream);
       outputStream.close();
     } else {
+      response.close();
       throw new IOException();
     }
   }
@@ -507,8 +508,12 @@ public final class RetrofitAPI {
           .addHeader("Auth", "need-token")
           .build());
 
-      try {
-        ResponseBody responseBody = FirebasePerfOkHttpClient.execute(call).body();
+      try (Response response = FirebasePerfOkHttpClient.execute(call)) {
+        // A non-2xx status fails the download, as in downloadSync.
+        if (!response.isSuccessful()) {
+          throw new IOException();
+        }
+        ResponseBody responseBody = response.body();
 
         // OkHttp reports -1 when the length is unknown.
         long total = responseBody.contentLength();

@@ -18,6 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -100,15 +101,16 @@ public class SignatureDownloader {
                     // Named by URL hash, so downloading the same URL again overwrites the earlier
                     // file.
                     File file = new File(directory, Integer.toString(entity.getUrl().hashCode()) + ".pdf");
-                    BufferedSink sink = Okio.buffer(Okio.sink(file));
-                    sink.writeAll(response.body().source());
-                    sink.close();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(file)); BufferedSource source = response.body().source()) {
+                        sink.writeAll(source);
+                    }
 
                     entity.setUriLocal(Uri.fromFile(file));
                     entity.save();
 
                     subscriber.onSuccess(entity);
                 } else {
+                    response.close();
                     subscriber.onError(new IOException("File not found"));
                 }
             } catch (IOException e) {

@@ -23,10 +23,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.processors.PublishProcessor;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Location picker. It shows a prompt while no address is set, and a map with a marker once
@@ -47,6 +50,7 @@ public class LocateMeView extends FrameLayout {
 
     private String address;
     private Marker lastMarker;
+    private Disposable lookup;
 
     public LocateMeView(Context context) {
         super(context);
@@ -95,14 +99,21 @@ public class LocateMeView extends FrameLayout {
         }
 
         mapView.getMapAsync(googleMap -> {
-            Address a = AddressUtil.locationToAddress(getContext(), address);
-            // If the address cannot be resolved, the map stays visible but gets no marker and no
-            // camera move.
-            if (a != null) {
-                LatLng latLng = new LatLng(a.getLatitude(), a.getLongitude());
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f));
-                lastMarker = googleMap.addMarker(new MarkerOptions().position(latLng));
+            // The Geocoder blocks, so the lookup runs on an io thread; one still running for an
+            // earlier address is dropped.
+            if (lookup != null) {
+                lookup.dispose();
             }
+            lookup = Maybe.fromCallable(() -> AddressUtil.locationToAddress(getContext(), address))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    // If the address cannot be resolved, the map stays visible but gets no marker
+                    // and no camera move.
+                    .subscribe((Address a) -> {
+                        LatLng latLng = new LatLng(a.getLatitude(), a.getLongitude());
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f));
+                        lastMarker = googleMap.addMarker(new MarkerOptions().position(latLng));
+                    });
         });
     }
 

@@ -61,7 +61,8 @@ public class MigrationsTest {
             old.execSQL(insert, new Object[]{"CREATE", 1000, null, 10, bal(101, "Luc"), "anne"});
             old.execSQL(insert, new Object[]{"CREATE", 1001, null, 99, bal(102, "Orphan"), "anne"});
             old.execSQL(insert, new Object[]{"UPDATE", 2000, null, null,
-                    bal(100, "Jeanne").replace("\"prix\":null", "\"prix\":125000.0").replace("\"projet\":null", "\"projet\":\"true\""), "anne"});
+                    bal(100, "Jeanne").replace("\"prix\":null", "\"prix\":125000.0").replace("\"projet\":null", "\"projet\":\"true\"")
+                            .replace("\"informateur\":null", "\"informateur\":true"), "anne"});
             old.execSQL(insert, new Object[]{"UPDATE", 1500, null, null, bal(100, "Jo"), "anne"});
             old.execSQL(insert, new Object[]{"DELETE", 3000, 300, null, null, "bob"});
             old.execSQL(insert, new Object[]{"DELETE", 3001, 301, null, null, "anne"});
@@ -69,8 +70,8 @@ public class MigrationsTest {
 
         assertEquals("[10 anne 3 42 null, 20 bob 3 42 null]",
                 rows(db, "SELECT remote_id, owner, numero, street_id, picture FROM address ORDER BY remote_id"));
-        assertEquals("[100 anne Jeanne 2000 10 null 125000 1, 101 anne Luc 1000 10 null null null, 301 bob Marie null 20 null null null]",
-                rows(db, "SELECT b.remote_id, b.owner, b.first_name, b.last_modified, a.remote_id, b.picture_address, b.price, b.project"
+        assertEquals("[100 anne Jeanne 2000 10 null 125000 1 1, 101 anne Luc 1000 10 null null null null, 301 bob Marie null 20 null null null null]",
+                rows(db, "SELECT b.remote_id, b.owner, b.first_name, b.last_modified, a.remote_id, b.picture_address, b.price, b.project, b.informateur"
                         + " FROM bal b JOIN address a ON a.id = b.address_id ORDER BY b.remote_id"));
         assertEquals("[]", rows(db, "SELECT name FROM sqlite_master WHERE name = 'prospect_action'"));
     }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.CookieManager;
 
@@ -116,6 +118,27 @@ public class AgendaWebFragmentTest {
         web.getWebChromeClient().onProgressChanged(fragment.webView, 30);
         controller.get().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertEquals(before, pool.currentProcess());
+    }
+
+    @Test
+    public void comesBackFromTheBackStackCountingItsPageAndAfterARotation() throws Exception {
+        AgendaWebFragment fragment = open();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        manager.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+        PoolProcessor pool = PoolProcessor.getDefaultInstance();
+        int before = pool.currentProcess();
+        shadowOf(fragment.webView).getWebChromeClient().onProgressChanged(fragment.webView, 10);
+        assertEquals(before + 1, pool.currentProcess());
+
+        manager.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        controller.recreate();
+        manager = controller.get().getSupportFragmentManager();
+        manager.popBackStackImmediate();
+        ShadowWebView web = shadowOf(((AgendaWebFragment) manager.findFragmentByTag("agenda")).webView);
+        await(() -> Global.getWebUrlAgenda().equals(web.getLastLoadedUrl()));
     }
 
     @Test

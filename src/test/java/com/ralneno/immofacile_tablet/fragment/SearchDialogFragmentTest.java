@@ -12,8 +12,11 @@ import android.widget.Adapter;
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.app.Global;
+import com.ralneno.immofacile_tablet.model.Search;
 import com.ralneno.immofacile_tablet.view.search.SearchAllView;
 import com.ralneno.immofacile_tablet.view.search.SearchContactView;
+import com.ralneno.immofacile_tablet.view.search.SearchProductView;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,11 +89,21 @@ public class SearchDialogFragmentTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.admin_actions).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.act3).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.act4).getVisibility());
+        // The second has an empty list of actions.
         assertEquals(View.GONE, dialog.listView.getChildAt(1).findViewById(R.id.admin_actions).getVisibility());
 
         first.findViewById(R.id.root).performClick();
         assertEquals(Collections.singletonList("open_link('/immo/bien/101', 'tab');"), scripts);
         AgendaWebFragmentTest.await(() -> !dialog.isAdded());
+    }
+
+    @Test
+    public void aProductRowGivenAnotherResultShowsItsDetails() throws Exception {
+        SearchProductView row = new SearchProductView(dialog.getContext());
+        ObjectMapper mapper = new ObjectMapper();
+        row.setData(mapper.readValue("{\"typeId\":4}", Search.class));
+        row.setData(mapper.readValue("{\"typeId\":1,\"detailBien\":\"T3, 65 m2\"}", Search.class));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.infos).getVisibility());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class RetrofitAPITest {
                 public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
                     return request.getPath().equals("/api/login")
                             ? new MockResponse().setBody("{\"app_token\": \"t2\"}")
-                            : new MockResponse().setResponseCode(401);
+                            : new MockResponse().setResponseCode(401).setBody("refused");
                 }
             });
             System.setProperty(Global.SERVER_PROPERTY, backend.getHostName() + ":" + backend.getPort());
@@ -161,6 +161,8 @@ public class RetrofitAPITest {
             assertEquals("/api/login", backend.takeRequest().getPath());
             assertEquals("/api/user?app_token=t2", backend.takeRequest().getPath());
             assertEquals(3, backend.getRequestCount());
+            // The refused answer was closed, so the retry went on the same connection.
+            assertEquals(1, RetrofitAPI.getOkHttpClient("pmartin").connectionPool().connectionCount());
             backend.shutdown();
         } finally {
             EventBus.getDefault().unregister(invalidated);
@@ -187,6 +189,9 @@ public class RetrofitAPITest {
         assertTrue(percents.contains(50));
         assertEquals(100, (int) percents.get(percents.size() - 1));
         assertArrayEquals(content, Files.toByteArray(target));
+
+        api.download(root + "missing.pdf", temp.newFile()).test()
+                .awaitDone(30, TimeUnit.SECONDS).assertError(IOException.class);
 
         File copy = temp.newFile();
         api.downloadSync(root + "plan.pdf", copy);

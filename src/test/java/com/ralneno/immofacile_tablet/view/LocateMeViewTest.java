@@ -14,7 +14,10 @@ import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.util.NamedGeocoderShadow;
 
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +28,11 @@ import org.robolectric.annotation.Config;
 @Config(shadows = NamedGeocoderShadow.class)
 public class LocateMeViewTest {
 
+    private final TestScheduler io = new TestScheduler();
+
     @Test
     public void marksTheAddressMovesTheMarkerAndAsksToLocateOrDelete() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         NamedGeocoderShadow.answer("10 rue de Paris, Lyon", "Rue de Paris", "Lyon", 45.76, 4.83);
         NamedGeocoderShadow.answer("1 place Bellecour, Lyon", "Place Bellecour", "Lyon", 45.757, 4.832);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -47,6 +53,9 @@ public class LocateMeViewTest {
         locate.assertValueCount(1);
 
         view.setText("10 rue de Paris, Lyon");
+        // The Geocoder answers on an io thread, not on the main one.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map[0].getMarkers().isEmpty());
         idle();
         assertEquals(View.VISIBLE, view.mapView.getVisibility());
         assertEquals(new LatLng(45.76, 4.83), map[0].getMarkers().get(0).getPosition());
@@ -64,7 +73,14 @@ public class LocateMeViewTest {
         assertTrue(map[0].getMarkers().isEmpty());
     }
 
-    private static void idle() {
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        io.triggerActions();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

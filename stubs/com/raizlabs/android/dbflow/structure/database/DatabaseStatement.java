@@ -34,4 +34,8 @@ public class DatabaseStatement {
     public long executeInsert() {
         return statement.executeInsert();
     }
+
+    public void close() {
+        statement.close();
+    }
 }

@@ -18,6 +18,7 @@ import com.ralneno.immofacile_tablet.manager.PictureManager;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.sync.SyncHelper;
 import com.ralneno.immofacile_tablet.util.Divers;
+import com.ralneno.immofacile_tablet.util.Error;
 import com.ralneno.immofacile_tablet.util.picture.PictureRepositoryFactory;
 import com.ralneno.immofacile_tablet.view.StorageSelectorView;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -134,6 +135,6 @@ public class StorageSettingsActivity extends BaseActivity {
 		})
 				.subscribeOn(Schedulers.io())
 				.doOnComplete(() -> SyncHelper.syncPictures(StorageSettingsActivity.this))
-				.subscribe();
+				.subscribe(o -> { }, Error::report);
 	}
 }

@@ -125,6 +125,7 @@ public class TakeAreaActivity extends BaseActivity implements GoogleApiClient.Co
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mGoogleApiClient.disconnect();
         map = null;
     }
 

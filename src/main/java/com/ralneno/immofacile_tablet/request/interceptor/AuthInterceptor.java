@@ -51,6 +51,7 @@ public class AuthInterceptor implements Interceptor {
             // Single retry. The rejected token is invalidated and a new one fetched, and the
             // parameter is replaced rather than added a second time.
             if (response.code() == 401) {
+                response.close();
                 authTokenProvider.invalidateToken(token);
                 try {
                     token = authTokenProvider.getToken();
@@ -67,6 +68,7 @@ public class AuthInterceptor implements Interceptor {
             }
             // A second 401 invalidates the new token too and throws instead of retrying again.
             if (response.code() == 401) {
+                response.close();
                 authTokenProvider.invalidateToken(token);
                 throw UnAuthorizedException.get(request, owner);
 

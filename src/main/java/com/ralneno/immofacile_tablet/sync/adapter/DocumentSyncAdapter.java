@@ -36,6 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 
 import retrofit2.Response;
@@ -122,14 +123,18 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
                 .url(object.getUrl().toString())
                 .build();
         okhttp3.Response response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
+        }
 
         // The file is named from the URL hash, e.g. hash -12345 gives "-12345.pdf". The same URL
         // always maps to the same file, which gets overwritten, and SignatureDownloader uses the
         // same scheme.
         File file = new File(Global.getPdfFolder(object.getOwner()), Integer.toString(object.getUrl().hashCode()) + ".pdf");
-        BufferedSink sink = Okio.buffer(Okio.sink(file));
-        sink.writeAll(response.body().source());
-        sink.close();
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file)); BufferedSource source = response.body().source()) {
+            sink.writeAll(source);
+        }
 
         object.setUriLocal(Uri.fromFile(file));
         object.save();

@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class ImageUtil {
@@ -82,8 +83,9 @@ public class ImageUtil {
                 .load(uri)
                 .memoryPolicy(MemoryPolicy.NO_STORE);
 
-        // An image of exactly maxPixel pixels is left at its size here.
-        if (pixelCount > maxPixel) {
+        // An image of exactly maxPixel pixels is left at its size here, and any image when maxPixel
+        // is 0.
+        if (maxPixel > 0 && pixelCount > maxPixel) {
             // Same square-root scale as in ImageStack: 12,000,000 pixels with maxPixel 3,000,000
             // halves each side.
             float scale = (float) Math.sqrt((double) maxPixel / (double) pixelCount);
@@ -100,15 +102,21 @@ public class ImageUtil {
 
         OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(tmp));
 
-        ResponseBody responseBody = FirebasePerfOkHttpClient.execute(RetrofitAPI
+        Response response = FirebasePerfOkHttpClient.execute(RetrofitAPI
                 .getOkHttpClient(null)
-                .newCall(new Request.Builder().get().url(uri).build()))
-                .body();
+                .newCall(new Request.Builder().get().url(uri).build()));
+        ResponseBody responseBody = response.body();
 
         ByteStreams.copy(responseBody.byteStream(), outputStream);
 
         responseBody.close();
         outputStream.close();
+
+        // A non-2xx status fails as a network error, as in RetrofitAPI.downloadSync.
+        if (!response.isSuccessful()) {
+            tmp.delete();
+            throw new IOException("HTTP " + response.code());
+        }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -117,9 +125,9 @@ public class ImageUtil {
         int pixelCount = options.outWidth * options.outHeight;
 
         Bitmap bitmap;
-        // Only strictly fewer pixels than maxPixel skip Picasso; exactly maxPixel goes through
-        // resize at scale 1.
-        if (pixelCount < maxPixel) bitmap = BitmapFactory.decodeFile(tmp.toString());
+        // Only strictly fewer pixels than maxPixel, or a maxPixel of 0, skip Picasso; exactly
+        // maxPixel goes through resize at scale 1.
+        if (maxPixel == 0 || pixelCount < maxPixel) bitmap = BitmapFactory.decodeFile(tmp.toString());
         else {
 
             float scale = (float) Math.sqrt((double) maxPixel / (double) pixelCount);

@@ -96,6 +96,7 @@ public class SearchProductView extends FrameLayout {
 
         if(data.getDetailBien() != null && !data.getDetailBien().equals("")) {
             infos.setText(data.getDetailBien());
+            infos.setVisibility(View.VISIBLE);
         } else {
             infos.setVisibility(View.GONE);
         }
@@ -121,13 +122,14 @@ public class SearchProductView extends FrameLayout {
     }
 
     /**
-     * Button k is shown only when the list holds at least k actions. A null list (mapped to -1) or
-     * more than five actions hides the whole panel. An empty list throws IllegalStateException.
+     * Button k is shown only when the list holds at least k actions. A null list (mapped to -1), an
+     * empty one or more than five actions hides the whole panel.
      */
     private void setAction(ArrayList<Action> actions) {
         switch (actions != null ? actions.size() : -1){
             case 0:
-                throw new IllegalStateException();
+                this.actions.setVisibility(View.GONE);
+                break;
             case 1:
                 this.actions.setVisibility(View.VISIBLE);
                 act1.setVisibility(View.VISIBLE);

@@ -91,10 +91,15 @@ public class DocumentSyncAdapterTest {
         PdfEntity downloaded = find(101);
         assertEquals(new File(Global.getPdfFolder("jdupont"), downloaded.getUrl().hashCode() + ".pdf"),
                 new File(downloaded.getUriLocal().getPath()));
+        // 103's PDF is missing on the server (404): it alone is left to download
+        List<PdfEntity> toDownload = helper.getPdfToDownload();
+        assertEquals(1, toDownload.size());
+        assertEquals(103, toDownload.get(0).getId());
+        assertEquals(2, Global.getPdfFolder("jdupont").list().length);
         List<Notification> notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, notifications.size());
-        assertEquals("3 document(s) to sign", shadowOf(notifications.get(0)).getContentTitle());
+        assertEquals("2 document(s) to sign", shadowOf(notifications.get(0)).getContentTitle());
     }
 
     public static PdfEntity find(long id) {

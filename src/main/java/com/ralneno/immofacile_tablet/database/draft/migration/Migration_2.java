@@ -28,6 +28,7 @@ public class Migration_2 extends BaseMigration {
             DatabaseStatement statement = database.compileStatement("UPDATE draft_product SET owner = ?");
             statement.bindString(1, account.name);
             statement.execute();
+            statement.close();
         }
         Crashlytics.log(Log.INFO, "database", "Draft database migrate to version 2");
     }

@@ -78,6 +78,7 @@ public class Migration_4 extends BaseMigration {
                         bindAsString(statement, 8, addressNode.get("street_id"));
                         bindAsString(statement, 9, addressNode.get("codeBal"));
                         long id = statement.executeInsert();
+                        statement.close();
                         // Remembers the local id so CREATE actions can attach bals to this
                         // address.
                         createdAddressIds.append(remoteId, id);
@@ -124,8 +125,10 @@ public class Migration_4 extends BaseMigration {
                 statement.bindLong(1, cursor.getLong(colBalId));
                 statement.bindString(2, cursor.getString(colOwner));
                 statement.execute();
+                statement.close();
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
@@ -153,6 +156,7 @@ public class Migration_4 extends BaseMigration {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
@@ -182,6 +186,7 @@ public class Migration_4 extends BaseMigration {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
@@ -209,7 +214,9 @@ public class Migration_4 extends BaseMigration {
         bindAsBoolean(statement, 17, balNode.get("projet"));
         bindAsBoolean(statement, 18, balNode.get("informateur"));
         statement.bindLong(19, dbBalId);
-        return statement.executeInsert();
+        long id = statement.executeInsert();
+        statement.close();
+        return id;
     }
 
     /**
@@ -269,7 +276,9 @@ public class Migration_4 extends BaseMigration {
         // informateur
         bindAsBoolean(statement, 21, balNode.get("informateur"));
 
-        return statement.executeInsert();
+        long id = statement.executeInsert();
+        statement.close();
+        return id;
     }
 
     /**
@@ -331,7 +340,7 @@ public class Migration_4 extends BaseMigration {
     }
 
     /**
-     * Accepts only null or textual nodes. JSON true, false and numbers throw.
+     * Accepts only null, JSON true and false, and their text forms. Numbers throw.
      */
     private void bindAsBoolean(DatabaseStatement statement, int index, JsonNode node) {
         if (!node.isValueNode()) {
@@ -340,7 +349,7 @@ public class Migration_4 extends BaseMigration {
         if (node.isNull()) {
             DatabaseUtil.bindStatement(statement, index, (Boolean)null);
         }
-        else if (node.isTextual()) {
+        else if (node.isBoolean() || node.isTextual()) {
             DatabaseUtil.bindStatement(statement, index, node.asBoolean());
         }
         else {

@@ -68,6 +68,7 @@ public class Migration_3 extends BaseMigration {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
 
 
         // Supprime l'ancienne table
