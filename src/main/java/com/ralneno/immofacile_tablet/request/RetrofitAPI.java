@@ -60,6 +60,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -480,9 +481,9 @@ public final class RetrofitAPI {
 
     // A non-2xx status throws an IOException with no message and leaves tmpFile unwritten.
     if (response.isSuccessful()) {
-      OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(tmpFile));
-      ByteStreams.copy(response.body().byteStream(), outputStream);
-      outputStream.close();
+      try (InputStream input = response.body().byteStream(); OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(tmpFile))) {
+        ByteStreams.copy(input, outputStream);
+      }
     } else {
       response.close();
       throw new IOException();
