@@ -107,12 +107,12 @@ public class CustomerAssoAdapter extends RecyclerView.Adapter<CustomerAssoAdapte
 
     @Override
     public int getItemCount() {
-        int i = 0;
+        int count = 0;
         if (!associateAt.isEmpty())
-            i += associateAt.size() + 1;
+            count += associateAt.size() + 1;
         if (!associateTo.isEmpty())
-            i += associateTo.size() + 1;
-        return i;
+            count += associateTo.size() + 1;
+        return count;
     }
 
     /**

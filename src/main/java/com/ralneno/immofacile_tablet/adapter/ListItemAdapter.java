@@ -49,8 +49,7 @@ public class ListItemAdapter extends RecyclerArrayAdapter<ListItemAdapter.Holder
     }
 
     private int flatLastChecked(){
-        // -1 matches no row, so none shows checked.
-        return !lastChecked.getValue().isPresent() ? -1 : lastChecked.getValue().get();
+        return !lastChecked.getValue().isPresent() ? RecyclerView.NO_POSITION : lastChecked.getValue().get();
     }
 
     public Observable<Optional<Integer>> lastChecked(){
@@ -62,15 +61,15 @@ public class ListItemAdapter extends RecyclerArrayAdapter<ListItemAdapter.Holder
         return lastChecked.filter(Is::present).map(optional -> getItem(optional.get())).toObservable();
     }
 
-    public void setSelection(@Nullable Integer integer){
+    public void setSelection(@Nullable Integer position){
         Optional<Integer> oldSelection = lastChecked.getValue();
         // Emitted before refreshing rows, so rebinds read the new value; null clears the
         // selection.
-        lastChecked.onNext(Optional.fromNullable(integer));
+        lastChecked.onNext(Optional.fromNullable(position));
         if (oldSelection.isPresent())
             notifyItemChanged(oldSelection.get());
-        if (integer != null)
-            notifyItemChanged(integer);
+        if (position != null)
+            notifyItemChanged(position);
     }
 
     public class Holder extends RecyclerView.ViewHolder{

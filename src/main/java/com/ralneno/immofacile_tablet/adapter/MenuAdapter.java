@@ -16,6 +16,7 @@ import com.ralneno.immofacile_tablet.view.SpacingView;
 import com.ralneno.immofacile_tablet.view.menu.ImmoHeaderView;
 import com.ralneno.immofacile_tablet.view.menu.ImmoItemView;
 import com.ralneno.immofacile_tablet.view.menu.SimpleMenuHeaderView;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
@@ -134,9 +135,9 @@ public class MenuAdapter extends AbstractExpandableItemAdapter<MenuAdapter.Paren
   //----------------------------------------------------------------------------------------
 
   private int getStartPositionImmoMenu() {
-    int startPositionSimpleMenu = getEndPositionSimpleMenu();
+    int endPositionSimpleMenu = getEndPositionSimpleMenu();
     // Skips the spacing row before the immo menus, which sits at the simple menus' end position.
-    return shouldShowSpacingImmoMenu() ? startPositionSimpleMenu + 1 : startPositionSimpleMenu;
+    return shouldShowSpacingImmoMenu() ? endPositionSimpleMenu + 1 : endPositionSimpleMenu;
   }
 
   private int getEndPositionImmoMenu() {
@@ -252,12 +253,10 @@ public class MenuAdapter extends AbstractExpandableItemAdapter<MenuAdapter.Paren
         view = navHeaderView;
         break;
       case TYPE_GROUP_SIMPLE:
-        SimpleMenuHeaderView headerView = new SimpleMenuHeaderView(parent.getContext());
-        view = headerView;
+        view = new SimpleMenuHeaderView(parent.getContext());
         break;
       case TYPE_GROUP_IMMO:
-        ImmoHeaderView immoHeaderView = new ImmoHeaderView(parent.getContext());
-        view = immoHeaderView;
+        view = new ImmoHeaderView(parent.getContext());
         break;
       case TYPE_GROUP_SPACING:
         view = SpacingView.createHorizontalSpacing(parent.getContext(), R.dimen.navigation_padding);
@@ -273,8 +272,7 @@ public class MenuAdapter extends AbstractExpandableItemAdapter<MenuAdapter.Paren
 
   @Override
   public ChildProduct onCreateChildViewHolder(ViewGroup parent, int viewType) {
-    View view = new ImmoItemView(parent.getContext());
-    return new ChildProduct(view);
+    return new ChildProduct(new ImmoItemView(parent.getContext()));
   }
   //----------------------------------------------------------------------------------------
   //--- Binding
@@ -303,8 +301,7 @@ public class MenuAdapter extends AbstractExpandableItemAdapter<MenuAdapter.Paren
         } else {
           itemHeaderView.setOnClickListener(null);
         }
-        // 4 is the "expanded" bit of the expand state flags
-        itemHeaderView.setIsExpand((holder.getExpandStateFlags() & 4) != 0);
+        itemHeaderView.setIsExpand((holder.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0);
         itemHeaderView.setData(menu);
         break;
     }
@@ -313,8 +310,7 @@ public class MenuAdapter extends AbstractExpandableItemAdapter<MenuAdapter.Paren
   @Override
   public void onBindChildViewHolder(ChildProduct holder, int groupPosition, int childPosition, int viewType) {
     if (isImmoMenu(groupPosition)) {
-      // Sub-items are cast to ImmoMenu; any other element type throws ClassCastException here.
-      ImmoMenu menu = (ImmoMenu) getImmoMenu(groupPosition).getSsItem().get(childPosition);
+      ImmoMenu menu = getImmoMenu(groupPosition).getSsItem().get(childPosition);
       ImmoItemView itemView = (ImmoItemView) holder.itemView;
       itemView.setOnClickListener(v -> notifyOnImmoMenu(menu));
       itemView.setData(menu);

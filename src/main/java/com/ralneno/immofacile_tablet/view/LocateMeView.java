@@ -81,7 +81,7 @@ public class LocateMeView extends FrameLayout {
 
             // Taps on the map surface and clicks on the MapView (onMap) both feed mapClick.
             mapView.getMapAsync(googleMap -> googleMap.setOnMapClickListener(
-                    latLng -> LocateMeView.this.mapClick.onNext(RxUtil.NONE)));
+                    latLng -> mapClick.onNext(RxUtil.NONE)));
         }
     }
 

@@ -82,8 +82,8 @@ public class RangeHandler {
           notifyOnRangeChanged();
 
           Observable.fromIterable(list)
-            .filter(button1 -> button != button1)
-            .subscribe(button1 -> button1.setPressed(false));
+            .filter(other -> button != other)
+            .subscribe(other -> other.setPressed(false));
         });
 
       button.setOnTouchListener((v, event) -> {
@@ -99,51 +99,51 @@ public class RangeHandler {
   }
 
   private void handleNewPressed(CompoundButton button) {
-    int j1 = list.indexOf(button);
-    int j2 = list.indexOf(mostLeft);
-    int j3 = list.indexOf(mostRight);
-    int j4 = (j2 + j3) / 2;
+    int index = list.indexOf(button);
+    int left = list.indexOf(mostLeft);
+    int right = list.indexOf(mostRight);
+    int middle = (left + right) / 2;
 
-    if (j1 < j2) {
-      setPressedRange(j1 + 1, j2 - 1, true);
-    } else if (j1 <= j4) {
-      setPressedRange(j2, j1 - 1, true);
-    } else if (j1 < j3) {
-      setPressedRange(j1 + 1, j3, true);
+    if (index < left) {
+      setPressedRange(index + 1, left - 1, true);
+    } else if (index <= middle) {
+      setPressedRange(left, index - 1, true);
+    } else if (index < right) {
+      setPressedRange(index + 1, right, true);
     } else {
-      setPressedRange(j3 + 1, j1 - 1, true);
+      setPressedRange(right + 1, index - 1, true);
     }
   }
 
   private void handleNewUnChecked(CompoundButton button) {
-    int j1 = list.indexOf(button);
-    int j2 = list.indexOf(mostLeft);
-    int j3 = list.indexOf(mostRight);
-    int j4 = (j2 + j3) / 2;
+    int index = list.indexOf(button);
+    int left = list.indexOf(mostLeft);
+    int right = list.indexOf(mostRight);
+    int middle = (left + right) / 2;
 
-    if (j1 <= j4) {
-      setCheckedRange(j2, j1, false);
-      mostLeft = list.get(j1 + 1);
+    if (index <= middle) {
+      setCheckedRange(left, index, false);
+      mostLeft = list.get(index + 1);
     } else {
-      if (j1 <= j4) {
+      if (index <= middle) {
         throw new IllegalStateException("Impossible, can't have new unchecked out of mostLeft and mostRight");
       }
-      setCheckedRange(j1, j3, false);
+      setCheckedRange(index, right, false);
 
-      mostRight = list.get(j1 - 1);
+      mostRight = list.get(index - 1);
     }
   }
 
   private void handleNewChecked(CompoundButton button) {
-    int j1 = list.indexOf(button);
-    int j2 = list.indexOf(mostLeft);
-    int j3 = list.indexOf(mostRight);
+    int index = list.indexOf(button);
+    int left = list.indexOf(mostLeft);
+    int right = list.indexOf(mostRight);
 
-    if (j1 < j2) {
-      setCheckedRange(j1, j2, true);
+    if (index < left) {
+      setCheckedRange(index, left, true);
       mostLeft = button;
-    } else if (j1 > j3) {
-      setCheckedRange(j2, j1, true);
+    } else if (index > right) {
+      setCheckedRange(left, index, true);
 
       mostRight = button;
     } else {
@@ -151,17 +151,17 @@ public class RangeHandler {
     }
   }
 
-  private void setCheckedRange(int min, int max, boolean v) {
+  private void setCheckedRange(int min, int max, boolean checked) {
     shouldSkip = true;
     for (int i = min; i <= max; i++) {
-      list.get(i).setChecked(v);
+      list.get(i).setChecked(checked);
     }
     shouldSkip = false;
   }
 
-  private void setPressedRange(int min, int max, boolean v) {
+  private void setPressedRange(int min, int max, boolean pressed) {
     for (int i = min; i <= max; i++) {
-      list.get(i).setPressed(v);
+      list.get(i).setPressed(pressed);
     }
   }
 

@@ -74,13 +74,11 @@ public class SearchProductView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_search_product, this);
         ButterKnife.bind(this);
 
-        final SearchProductView searchView = this;
-
         // An action whose URL is exactly "affiche_address" flips the address line between shown
         // and gone instead of leaving the view.
         onSearch
                 .filter(s -> s.equals("affiche_address"))
-                .subscribe(s -> searchView.address.setVisibility(searchView.address.getVisibility() == VISIBLE ? GONE : VISIBLE));
+                .subscribe(s -> address.setVisibility(address.getVisibility() == VISIBLE ? GONE : VISIBLE));
     }
 
     public void setData(Search data) {
@@ -219,18 +217,18 @@ public class SearchProductView extends FrameLayout {
      * containing both "MAIL" and "SMS" gets the mail icon. Unknown titles fall back to the create
      * icon. The title must be non-null.
      */
-    private Drawable getActionImg(String string) {
-        if(string.contains("INSERT_ACTION")) {
+    private Drawable getActionImg(String title) {
+        if(title.contains("INSERT_ACTION")) {
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_create_24dp_black);
-        } else if(string.contains("VISITE")) {
+        } else if(title.contains("VISITE")) {
             return ContextCompat.getDrawable(getContext(), R.drawable.book_open_page_variant);
-        } else if(string.contains("FICHE_COMMERCIALE")) {
+        } else if(title.contains("FICHE_COMMERCIALE")) {
             return ContextCompat.getDrawable(getContext(), R.drawable.file);
-        } else if(string.contains("MAIL")) {
+        } else if(title.contains("MAIL")) {
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_contact_mail_black_24dp);
-        } else if(string.contains("SMS")) {
+        } else if(title.contains("SMS")) {
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_contact_phone_black_24dp);
-        } else if(string.contains("ADDRESS")) {
+        } else if(title.contains("ADDRESS")) {
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_map_black_24dp);
         }
         return ContextCompat.getDrawable(getContext(), R.drawable.ic_create_24dp_black);
