@@ -102,7 +102,7 @@ public final class RetrofitAPI {
       AndroidSchedulers.mainThread());
   /**
    * Uses the same worker pool as above but passes no main-thread scheduler. getAdapter picks it
-   * when rx is false.
+   * when observeOnMainThread is false.
    */
   private static RetroCallAdapterFactory callAdapterFactoryNone = new RetroCallAdapterFactory(
       RxJava2CallAdapterFactory.createWithScheduler(Schedulers.from(executor)),
@@ -226,19 +226,19 @@ public final class RetrofitAPI {
    * LoginInfo and the numeric wrappers.
    */
   public static ObjectMapper objectMapper() {
-    SimpleModule dateModule = new SimpleModule();
-    dateModule.addDeserializer(DateTime.class, new DateTimeDeserializer());
-    dateModule.addDeserializer(Boolean.class, new BooleanDeserializer());
-    dateModule.addDeserializer(Uri.class, new UriDeserializer());
-    dateModule.addDeserializer(LoginInfo.class, new LoginDeserializer());
-    dateModule.addDeserializer(Double.class, new DoubleDeserializer());
-    dateModule.addDeserializer(Float.class, new FloatDeserializer());
-    dateModule.addDeserializer(Integer.class, new IntegerDeserializer());
-    dateModule.addSerializer(DateTime.class, new DateTimeSerializer());
-    dateModule.addSerializer(Boolean.class, new BooleanSerializer());
-    dateModule.addSerializer(Uri.class, new UriSerializer());
+    SimpleModule module = new SimpleModule();
+    module.addDeserializer(DateTime.class, new DateTimeDeserializer());
+    module.addDeserializer(Boolean.class, new BooleanDeserializer());
+    module.addDeserializer(Uri.class, new UriDeserializer());
+    module.addDeserializer(LoginInfo.class, new LoginDeserializer());
+    module.addDeserializer(Double.class, new DoubleDeserializer());
+    module.addDeserializer(Float.class, new FloatDeserializer());
+    module.addDeserializer(Integer.class, new IntegerDeserializer());
+    module.addSerializer(DateTime.class, new DateTimeSerializer());
+    module.addSerializer(Boolean.class, new BooleanSerializer());
+    module.addSerializer(Uri.class, new UriSerializer());
     ObjectMapper objectMapper = new ObjectMapper();
-    objectMapper.registerModule(dateModule);
+    objectMapper.registerModule(module);
 
     return objectMapper;
   }
@@ -276,7 +276,7 @@ public final class RetrofitAPI {
 
 
 
-  private Retrofit getAdapter(Builder uriBuilder, boolean rx) {
+  private Retrofit getAdapter(Builder uriBuilder, boolean observeOnMainThread) {
     Map<String, String> map = new HashMap<>();
     // Null settings are left out of the tag map entirely.
     if (shouldBeNotified!=null) {
@@ -294,7 +294,7 @@ public final class RetrofitAPI {
         .client(getOkHttpClient(owner, tokenProvider))
         .addConverterFactory(craftFactory)
         .addConverterFactory(jsonFactory)
-        .addCallAdapterFactory(rx ? callAdapterFactory : callAdapterFactoryNone)
+        .addCallAdapterFactory(observeOnMainThread ? callAdapterFactory : callAdapterFactoryNone)
         .build();
   }
 
@@ -382,10 +382,10 @@ public final class RetrofitAPI {
    *
    * @return the sync api
    */
-  public SyncAPI getSyncApi(boolean forAsyncAdapter) {
+  public SyncAPI getSyncApi(boolean observeOnMainThread) {
     Builder uriBuilder = Global.getUriApiBuilder();
 
-    return getAdapter(uriBuilder, forAsyncAdapter).create(SyncAPI.class);
+    return getAdapter(uriBuilder, observeOnMainThread).create(SyncAPI.class);
   }
 
   /**
@@ -402,10 +402,10 @@ public final class RetrofitAPI {
    *
    * @return the product api
    */
-  public ProductAPI getProductApi(boolean forSyncAdater) {
+  public ProductAPI getProductApi(boolean observeOnMainThread) {
     Builder uriBuilder = Global.getUriApiBuilder();
 
-    return getAdapter(uriBuilder, forSyncAdater).create(ProductAPI.class);
+    return getAdapter(uriBuilder, observeOnMainThread).create(ProductAPI.class);
   }
 
   /**
@@ -422,10 +422,10 @@ public final class RetrofitAPI {
    *
    * @return the customer api
    */
-  public CustomerAPI getCustomerApi(boolean forSyncAdater) {
+  public CustomerAPI getCustomerApi(boolean observeOnMainThread) {
     Builder uriBuilder = Global.getUriApiBuilder();
 
-    return getAdapter(uriBuilder, forSyncAdater).create(CustomerAPI.class);
+    return getAdapter(uriBuilder, observeOnMainThread).create(CustomerAPI.class);
   }
 
 
@@ -500,8 +500,8 @@ public final class RetrofitAPI {
   public Observable<Integer> download(String url, File tmpFile) {
     // Emits 0 first, then a percentage after each chunk when the length is known, and 100 at the
     // end even when it is not.
-    return Observable.<Integer>create(modelEmitter -> {
-      modelEmitter.onNext(0);
+    return Observable.<Integer>create(emitter -> {
+      emitter.onNext(0);
       // download the file
       Call call = getOkHttpClient(owner).newCall(new Request.Builder()
           .get()
@@ -536,17 +536,17 @@ public final class RetrofitAPI {
           // as a long, so large files do not overflow. For example, 512,000 of 2,048,000 bytes
           // gives 25.
           if (total > 0) {
-            modelEmitter.onNext((int) (outputSize*100 / total));
+            emitter.onNext((int) (outputSize*100 / total));
           }
         }
         output.flush();
         // closing streams
         output.close();
         input.close();
-        modelEmitter.onNext(100);
-        modelEmitter.onComplete();
+        emitter.onNext(100);
+        emitter.onComplete();
       } catch (IOException e) {
-        modelEmitter.onError(e);
+        emitter.onError(e);
       }
     }).subscribeOn(Schedulers.io());
   }

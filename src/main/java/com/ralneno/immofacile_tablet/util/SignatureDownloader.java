@@ -10,6 +10,7 @@ import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -69,10 +70,10 @@ public class SignatureDownloader {
         while (currentProcess < maxConcurrent && !list.isEmpty()) {
             // The head is removed before its download starts, so a failed item is not retried,
             // only reported through onFailded.
-            PdfEntity tmp = list.get(0);
+            PdfEntity next = list.get(0);
             list.remove(0);
             currentProcess++;
-            saveFile(tmp).compose(RxUtil.applySingleSimpleSchedulers()).subscribe(pdfEntity -> {
+            saveFile(next).compose(RxUtil.applySingleSimpleSchedulers()).subscribe(pdfEntity -> {
                 currentProcess--;
                 if (listener != null) {
                     listener.onDownloaded(pdfEntity);
@@ -81,7 +82,7 @@ public class SignatureDownloader {
             }, throwable -> {
                 currentProcess--;
                 if (listener != null) {
-                    listener.onFailded(tmp);
+                    listener.onFailded(next);
                 }
                 checkToUpload();
             });
@@ -97,7 +98,7 @@ public class SignatureDownloader {
             try {
                 Response response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
                 // Only exactly 200 saves the file. Any other code fails with "File not found".
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Named by URL hash, so downloading the same URL again overwrites the earlier
                     // file.
                     File file = new File(directory, Integer.toString(entity.getUrl().hashCode()) + ".pdf");

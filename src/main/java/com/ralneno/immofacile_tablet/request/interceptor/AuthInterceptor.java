@@ -6,6 +6,7 @@ import com.ralneno.immofacile_tablet.exception.InvokeAuthenticationException;
 import com.ralneno.immofacile_tablet.util.auth.AuthTokenProvider;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -46,11 +47,10 @@ public class AuthInterceptor implements Interceptor {
                     throw new InvokeAuthenticationException(e);
                 }
             }
-            Response response;
-            response = chain.proceed(request);
+            Response response = chain.proceed(request);
             // Single retry. The rejected token is invalidated and a new one fetched, and the
             // parameter is replaced rather than added a second time.
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 response.close();
                 authTokenProvider.invalidateToken(token);
                 try {
@@ -67,7 +67,7 @@ public class AuthInterceptor implements Interceptor {
                 response = chain.proceed(request);
             }
             // A second 401 invalidates the new token too and throws instead of retrying again.
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 response.close();
                 authTokenProvider.invalidateToken(token);
                 throw UnAuthorizedException.get(request, owner);

@@ -19,7 +19,7 @@ public class CacheInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        String time = (String) TagsUtil.getTags(chain.request().url().toString()).get(TAG);
+        String time = TagsUtil.getTags(chain.request().url().toString()).get(TAG);
 
         // A missing or empty tag leaves the request untouched.
         if (!TextUtils.isEmpty(time)) {

@@ -60,13 +60,13 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
             Response<ArrayList<PdfEntity>> response = api.documentsSync().execute();
 
             if (response.isSuccessful()) {
-                ArrayList<PdfEntity> dbObjects = response.body();
-                helper.clearNotToSign(dbObjects);
+                ArrayList<PdfEntity> documents = response.body();
+                helper.clearNotToSign(documents);
 
-                for (PdfEntity entity : dbObjects) {
+                for (PdfEntity entity : documents) {
                     // The lookup is by id only. Ids already stored are skipped, so existing rows
                     // keep their local file and signature state instead of taking the server copy.
-                    PdfEntity pdfEntity = new Select().from(PdfEntity.class).where(PdfEntity_Table.id.is(Long.valueOf(entity.getId()))).querySingle();
+                    PdfEntity pdfEntity = new Select().from(PdfEntity.class).where(PdfEntity_Table.id.is(entity.getId())).querySingle();
                     if (pdfEntity == null) {
                         entity.setOwner(account.name);
                         entity.save();
@@ -93,7 +93,7 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
         // yet the "uploaded" log line is written either way.
         for (PdfEntity pdf : helper.getPdfToUpload()) {
             try {
-                Response response = api.sendSignature(pdf).retry(1L).blockingGet();
+                Response<Void> response = api.sendSignature(pdf).retry(1L).blockingGet();
                 if (response.isSuccessful()) {
                     pdf.setState(SignatureState.SIGNED);
                     pdf.update();
@@ -118,9 +118,9 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
         Crashlytics.log(Log.INFO, "sync", "Pdfs synced");
     }
 
-    private void download(OkHttpClient okHttpClient, PdfEntity object) throws IOException {
+    private void download(OkHttpClient okHttpClient, PdfEntity pdf) throws IOException {
         Request request = new Request.Builder()
-                .url(object.getUrl().toString())
+                .url(pdf.getUrl().toString())
                 .build();
         okhttp3.Response response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
         if (!response.isSuccessful()) {
@@ -131,14 +131,14 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
         // The file is named from the URL hash, e.g. hash -12345 gives "-12345.pdf". The same URL
         // always maps to the same file, which gets overwritten, and SignatureDownloader uses the
         // same scheme.
-        File file = new File(Global.getPdfFolder(object.getOwner()), Integer.toString(object.getUrl().hashCode()) + ".pdf");
+        File file = new File(Global.getPdfFolder(pdf.getOwner()), Integer.toString(pdf.getUrl().hashCode()) + ".pdf");
         try (BufferedSink sink = Okio.buffer(Okio.sink(file)); BufferedSource source = response.body().source()) {
             sink.writeAll(source);
         }
 
-        object.setUriLocal(Uri.fromFile(file));
-        object.save();
+        pdf.setUriLocal(Uri.fromFile(file));
+        pdf.save();
 
-        Crashlytics.log(Log.INFO, "sync", "pdf " + object.getId() + " downloaded");
+        Crashlytics.log(Log.INFO, "sync", "pdf " + pdf.getId() + " downloaded");
     }
 }

@@ -130,15 +130,15 @@ public class ImageStack<T> {
   }
 
   public boolean add(Uri uri) {
-    boolean b = pending.add(uri);
+    boolean added = pending.add(uri);
     checkToResize();
-    return b;
+    return added;
   }
 
   public boolean addAll(Collection<? extends Uri> c) {
-    boolean b = pending.addAll(c);
+    boolean added = pending.addAll(c);
     checkToResize();
-    return b;
+    return added;
   }
 
   public int getMaxBuffCount() {

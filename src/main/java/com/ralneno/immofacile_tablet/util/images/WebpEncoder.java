@@ -42,10 +42,10 @@ public class WebpEncoder {
    * Emits one file, then completes. No scheduler is set, so the work runs on the subscribing
    * thread.
    */
-  public Observable<File> generatePicture(File uri) {
+  public Observable<File> generatePicture(File file) {
     return Observable.<File>create(emitter -> {
       try {
-        emitter.onNext(generatePictureSync(uri));
+        emitter.onNext(generatePictureSync(file));
         emitter.onComplete();
       } catch (IOException e) {
         emitter.onError(e);
@@ -53,15 +53,15 @@ public class WebpEncoder {
     });
   }
 
-  public File generatePictureSync(File uri) throws IOException {
+  public File generatePictureSync(File file) throws IOException {
 
     // Read the bounds of the original image
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
-    BitmapFactory.decodeFile(uri.getPath(), options);
+    BitmapFactory.decodeFile(file.getPath(), options);
 
     RequestCreator creator = Picasso.with(context)
-            .load(uri)
+            .load(file)
             .memoryPolicy(MemoryPolicy.NO_STORE);
 
     int pixelCount = options.outWidth * options.outHeight;
@@ -103,10 +103,10 @@ public class WebpEncoder {
     private Context context;
 
     // Set default values
-    private int maxPixel = 3000000;
     /**
      * 3,000,000 pixels is, for example, 2000x1500.
      */
+    private int maxPixel = 3000000;
     private float quality = 90;
 
     public Builder(Context context) {

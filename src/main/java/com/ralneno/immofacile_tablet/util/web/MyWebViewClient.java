@@ -14,6 +14,8 @@ import com.ralneno.immofacile_tablet.app.Global;
 import com.ralneno.immofacile_tablet.util.Error;
 import com.ralneno.immofacile_tablet.util.WebUtil;
 
+import java.net.HttpURLConnection;
+
 /**
  * Keeps the web app's pages in the WebView and hands other links (mail, phone, other sites) to
  * the device's apps. A page refused for want of a session (401) opens the owner's session again.
@@ -47,7 +49,7 @@ public class MyWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        if (request.isForMainFrame() && errorResponse.getStatusCode() == 401) {
+        if (request.isForMainFrame() && errorResponse.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             refused = request.getUrl().toString();
             if (!renewed) {
                 renewed = true;
