@@ -39,8 +39,7 @@ public class MobilitDialogFragment extends DialogFragment {
         // dialog is shown. Last shown today at 04:00: it is not. Before 03:00 it is never shown
         // again.
         if (lastPopup == null || (DateTime.now().isAfter(refPopup) && lastPopup.isBefore(refPopup))) {
-            MobilitDialogFragment fragment = new MobilitDialogFragment();
-            fragment.show(fragmentManager, null);
+            new MobilitDialogFragment().show(fragmentManager, null);
             // The time is recorded as soon as the dialog is shown, whether or not the user acts on
             // it.
             appPreference.setLastMobilitPopup(DateTime.now());

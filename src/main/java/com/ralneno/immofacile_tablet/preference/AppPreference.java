@@ -40,9 +40,7 @@ public class AppPreference {
     public static AppPreference get() {
         // Every call returns a new wrapper, but all of them read the same private "app" preference
         // file.
-        SharedPreferences preferences = MyApplication.getContext().getSharedPreferences(GROUP, Context.MODE_PRIVATE);
-
-        return new AppPreference(preferences);
+        return new AppPreference(MyApplication.getContext().getSharedPreferences(GROUP, Context.MODE_PRIVATE));
     }
 
 

@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseActivity {
 		for (int i = 0; i < hours.length; i++) hours[i] = String.format(Locale.US, "%02d:00", i);
 		new MaterialDialog.Builder(this)
 				.title(title)
-				.items((CharSequence[]) hours)
+				.items(hours)
 				.itemsCallbackSingleChoice(current, (dialog, view, which, text) -> {
 					callback.onHour(which);
 					return true;

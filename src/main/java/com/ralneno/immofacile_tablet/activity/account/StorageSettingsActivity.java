@@ -87,14 +87,14 @@ public class StorageSettingsActivity extends BaseActivity {
 
 		// Every slider move is saved at once, not only on OK. The subscription is disposed when
 		// the dialog closes, however it is closed.
-		Disposable subscribe = view.onProgress().subscribe(aLong -> StorageSettingsActivity.this.preference.setImageRepositorySize(aLong));
+		Disposable subscription = view.onProgress().subscribe(size -> preference.setImageRepositorySize(size));
 
 		new MaterialDialog.Builder(this)
 				.title(R.string.storage_available)
 				.customView(view, false)
 				.positiveText(R.string.ok)
-				.dismissListener(dialog1 -> {
-					subscribe.dispose();
+				.dismissListener(dialog -> {
+					subscription.dispose();
 					updateProgress();
 				})
 				.show();
@@ -134,7 +134,7 @@ public class StorageSettingsActivity extends BaseActivity {
 			emitter.onComplete();
 		})
 				.subscribeOn(Schedulers.io())
-				.doOnComplete(() -> SyncHelper.syncPictures(StorageSettingsActivity.this))
+				.doOnComplete(() -> SyncHelper.syncPictures(this))
 				.subscribe(o -> { }, Error::report);
 	}
 }

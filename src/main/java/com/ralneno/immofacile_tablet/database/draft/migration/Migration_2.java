@@ -19,8 +19,7 @@ public class Migration_2 extends BaseMigration {
     public void migrate(DatabaseWrapper database) {
         database.execSQL("ALTER TABLE draft_product ADD COLUMN owner TEXT");
 
-        AccountHelper accountHelper = new AccountHelper();
-        Account account = accountHelper.getLastAccount();
+        Account account = new AccountHelper().getLastAccount();
         // With no last account, drafts keep a NULL owner, and draft Migration_3 later deletes
         // them.
         if (account != null) {

@@ -48,8 +48,7 @@ public class Migration_4 extends BaseMigration {
         LongSparseArray<Long> createdAddressIds = new LongSparseArray<>();
         LongSparseArray<Long> createdBalsIds = new LongSparseArray<>();
         File prospectFile;
-        AccountHelper accountHelper = new AccountHelper();
-        for (Account account : accountHelper.getAccounts()) {
+        for (Account account : new AccountHelper().getAccounts()) {
             prospectFile = new File(Global.getAccountFolder(account.name), "prospect.json");
             // Accounts without a prospect.json contribute nothing.
             if (prospectFile.exists()) {
